@@ -1,0 +1,641 @@
+package app.measurement;
+
+import a2.g_2;
+
+import android.app.ActivityManager;
+import android.content.ClipDescription;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.BadParcelableException;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.NetworkOnMainThreadException;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.Pair;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.internal.measurement.d1_2;
+import com.google.android.gms.internal.measurement.g3_2;
+import com.google.android.gms.internal.measurement.h1_2;
+import com.google.android.gms.internal.measurement.r7;
+import com.google.android.gms.internal.measurement.s0_2;
+import com.google.android.gms.internal.measurement.s7;
+
+import e2.b4_2;
+import e2.c3_2;
+import e2.e3_2;
+import e2.l4_2;
+import e2.p3_2;
+import e2.u5;
+import e2.v2_2;
+import e2.w3_2;
+import e2.w4;
+
+import h2.e_2;
+import h2.f_2;
+import h2.h_2;
+import h2.i_2;
+import h2.q_2;
+
+import i.m_2;
+import i.o_2;
+
+import tasks.p_2;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import k1.j_2;
+import k1.k_2;
+
+import n1.d_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import r2.l_2;
+import r2.n_2;
+
+import y.c1_2;
+import y.e1_2;
+import y.f1_2;
+
+/**
+ * Each method casts target to the type it expects, so calling one that doesn't match how the
+ * instance was built throws ClassCastException.
+ */
+public class EventDispatcher
+        implements m_2, p_2, r.m_2, k_2, l1.c_2, f_2, e_2, h2.c_2,
+        p2.b_2, q2.a_2, h2.a_2, h_2 {
+    public final int kind;
+    public Object target;
+
+    public EventDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void a(i1.b_2 result) {
+        j_2 listener = (j_2) target;
+        listener.a(result);
+    }
+
+    @Override
+    public final void b(o_2 menu) {
+        ActionMenuView menuView = (ActionMenuView) target;
+        m_2 menuPresenterCallback = menuView.v;
+        if (menuPresenterCallback != null) {
+            menuPresenterCallback.b(menu);
+        }
+    }
+
+    @Override
+    public final void c() {
+        ((CountDownLatch) target).countDown();
+    }
+
+    @Override
+    public final void d(l_2 receiver) {
+        target = receiver;
+        Log.isLoggable("FirebaseCrashlytics", 3);
+    }
+
+    @Override
+    public final void e(Bundle bundle, String event) {
+        JSONObject jsonObject;
+        l_2 receiver = (l_2) target;
+        // Until d supplies a receiver, events are dropped.
+        if (receiver == null) {
+            return;
+        }
+        // On a JSONException nothing is sent.
+        try {
+            JSONObject jsonObject2 = new JSONObject();
+            JSONObject jsonObject3 = new JSONObject();
+            Iterator<String> it = bundle.keySet().iterator();
+            while (it.hasNext()) {
+                String key = it.next();
+                jsonObject3.put(key, bundle.get(key));
+            }
+
+            jsonObject2.put("name", event);
+            jsonObject2.put("parameters", jsonObject3);
+            jsonObject = jsonObject2;
+
+            // The message is "$A$:" followed by the JSON from the bundle, e.g.
+            // $A$:{"name":"x","parameters":{}}. Its time is measured from core.c.
+            String message = "$A$:" + jsonObject.toString();
+            n_2 core = receiver.a;
+            Objects.requireNonNull(core);
+            long elapsed = System.currentTimeMillis() - core.c;
+            r2.k_2 worker = core.f;
+            worker.d.a(new r2.j_2(worker, elapsed, message));
+        } catch (JSONException e) {
+        }
+    }
+
+    @Override
+    public final void f(Exception exception) {
+        ((CountDownLatch) target).countDown();
+    }
+
+    public final void setState(a2.f_2 state) {
+        g_2 helper = (g_2) target;
+        helper.a = state;
+        // The state is assigned before draining, so each pending c() runs with the new state. The
+        // queue is then emptied and b reset.
+        for (s1.g_2 pending : (LinkedList<s1.g_2>) helper.c) {
+            a2.f_2 current = ((g_2) target).a;
+            pending.c();
+        }
+        ((g_2) target).c.clear();
+        ((g_2) target).b = null;
+    }
+
+    @Override
+    public final void h(Object result) {
+        ((CountDownLatch) target).countDown();
+    }
+
+    public final long readUnsignedInt() {
+        // Masking with 0xFFFFFFFF turns the signed 4-byte read into its unsigned value, e.g.
+        // getInt() == -1 gives 4294967295. It reads big-endian, as set in the ByteBuffer
+        // constructor, and throws BufferUnderflowException if fewer than 4 bytes remain.
+        return 4294967295L & ((ByteBuffer) target).getInt();
+    }
+
+    /**
+     * Duplicates, compared by equals against Pair.first under the list lock, are ignored. Binder
+     * registration happens outside the lock. If f is null or the call throws, registration is
+     * queued through sdk.a.
+     */
+    public final void addListener(l2.c_2 listener) {
+        h1_2 sdk = (h1_2) target;
+        Objects.requireNonNull(sdk);
+        ArrayList arrayList = sdk.c;
+        d1_2 wrapper;
+        synchronized (arrayList) {
+            for (int i = 0; i < sdk.c.size(); i++) {
+                if (listener.equals(((Pair) sdk.c.get(i)).first)) {
+                    return;
+                }
+            }
+            wrapper = new d1_2(listener);
+            sdk.c.add(new Pair(listener, wrapper));
+        }
+        if (sdk.f != null) {
+            try {
+                sdk.f.registerOnMeasurementEventListener(wrapper);
+                return;
+            } catch (RemoteException | BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | SecurityException | UnsupportedOperationException unused) {
+                // Falls back to the queued registration below.
+            }
+        }
+        sdk.a(new s0_2(sdk, wrapper, 1));
+    }
+
+    public final void skip(int i) {
+        // The cast binds the call to Buffer.position(int), so it also runs where ByteBuffer does
+        // not override it. A resulting position past the limit or below zero throws
+        // IllegalArgumentException.
+        ByteBuffer byteBuffer = (ByteBuffer) target;
+        ((Buffer) byteBuffer).position(byteBuffer.position() + i);
+    }
+
+    /**
+     * Writes the interface token, then a 0/1 presence flag before the request, and sends
+     * transaction 1 as one-way (flag 1), so there is no reply parcel. The completion is set to
+     * null once the call is sent, not when the remote side finishes.
+     */
+    @Override
+    public final void m(l1.j_2 client, Object result) {
+        try {
+            Parcelable request = (l1.o_2) target;
+            l1.f_2 apiClient = (d_2) client;
+            h2.j_2 completion = (h2.j_2) result;
+            v1.a_2 service = (n1.a_2) apiClient.w();
+            Parcel parcel = Parcel.obtain();
+            parcel.writeInterfaceToken(service.c);
+            int unused = v1.b_2.a;
+            if (request == null) {
+                parcel.writeInt(0);
+            } else {
+                parcel.writeInt(1);
+                request.writeToParcel(parcel, 0);
+            }
+            try {
+                service.b.transact(1, parcel, null, 1);
+            } finally {
+                // Recycled even when transact throws, so the pooled Parcel is always returned.
+                parcel.recycle();
+            }
+            completion.a.h(null);
+        } catch (Throwable th) {
+            throw rethrowUnchecked(th);
+        }
+    }
+
+    @Override
+    public final Object s(i_2 task) {
+        switch (kind) {
+            case 27:
+                onTaskComplete(task);
+                return null;
+            default:
+                onTaskComplete(task);
+                return null;
+        }
+    }
+
+    public final Void onTaskComplete(i_2 task) {
+        // Kind 27 ignores the task. Otherwise the task's result or exception is forwarded to
+        // target.k.
+        switch (kind) {
+            case 27:
+                break;
+            default:
+                if (task.d()) {
+                    h2.j_2 source = (h2.j_2) ((j.j_2) target).k;
+                    Object result = task.c();
+                    source.a.h(result);
+                } else {
+                    h2.j_2 source = (h2.j_2) ((j.j_2) target).k;
+                    Exception error = task.b();
+                    source.a.g(error);
+                }
+                break;
+        }
+        return null;
+    }
+
+    public final Object queryMap() {
+        g3_2 loader = (g3_2) target;
+        Cursor query = loader.a.query(loader.b, g3_2.h, null, null, null);
+        // A null cursor or zero rows both give an immutable empty map.
+        if (query == null) {
+            return Collections.emptyMap();
+        }
+        try {
+            int count = query.getCount();
+            if (count == 0) {
+                return Collections.emptyMap();
+            }
+            // Small results go into m.b_2. Larger ones use a HashMap with load factor 1.0, so
+            // count entries fit without a rehash, e.g. 300 rows give capacity 512 and threshold
+            // 512.
+            Map values = count <= 256 ? new m.b_2(count) : new HashMap(count, 1.0f);
+            while (query.moveToNext()) {
+                // Column 0 is the key and column 1 the value; a repeated key keeps the last row's
+                // value.
+                values.put(query.getString(0), query.getString(1));
+            }
+            return values;
+        } finally {
+            query.close();
+        }
+    }
+
+    public final void logByLevel(int level, String message, List subst, boolean withStacktrace, boolean withService) {
+        c3_2 logger;
+
+        // Level 1 goes to m, 2 to g, h or f by the flags, 4 to n, and 5 to j, i or k. Level 3 and
+        // any other value fall to l.
+        switch (level - 1) {
+            case 0: {
+                e3_2 log = ((w3_2) target).a.i;
+                b4_2.n(log);
+                logger = log.m;
+                break;
+            }
+            case 1: {
+                if (withStacktrace) {
+                    e3_2 log = ((w3_2) target).a.i;
+                    b4_2.n(log);
+                    logger = log.g;
+                } else if (!withService) {
+                    e3_2 log = ((w3_2) target).a.i;
+                    b4_2.n(log);
+                    logger = log.h;
+                } else {
+                    e3_2 log = ((w3_2) target).a.i;
+                    b4_2.n(log);
+                    logger = log.f;
+                }
+                break;
+            }
+            case 3: {
+                e3_2 log = ((w3_2) target).a.i;
+                b4_2.n(log);
+                logger = log.n;
+                break;
+            }
+            case 4: {
+                if (!withStacktrace) {
+                    if (!withService) {
+                        e3_2 log = ((w3_2) target).a.i;
+                        b4_2.n(log);
+                        logger = log.k;
+                    } else {
+                        e3_2 log = ((w3_2) target).a.i;
+                        b4_2.n(log);
+                        logger = log.i;
+                    }
+                } else {
+                    e3_2 log = ((w3_2) target).a.i;
+                    b4_2.n(log);
+                    logger = log.j;
+                }
+                break;
+            }
+            default: {
+                e3_2 log = ((w3_2) target).a.i;
+                b4_2.n(log);
+                logger = log.l;
+                break;
+            }
+        }
+
+        // Only 1 to 3 arguments are passed on. With none or more than three, just the message is
+        // logged and the arguments are dropped.
+        int size = subst.size();
+
+        if (size == 1) {
+            Object obj = subst.get(0);
+            logger.b(obj, message);
+        } else if (size == 2) {
+            Object obj = subst.get(0);
+            Object obj2 = subst.get(1);
+            logger.c(obj, obj2, message);
+        } else if (size != 3) {
+            logger.a(message);
+        } else {
+            Object obj = subst.get(0);
+            Object obj2 = subst.get(1);
+            Object obj3 = subst.get(2);
+            logger.d(message, obj, obj2, obj3);
+        }
+    }
+
+    @Override
+    public final boolean r(o_2 menu, MenuItem menuItem) {
+        p_2 listener;
+        ActionMenuView menuView = (ActionMenuView) target;
+
+        listener = menuView.A;
+        if (listener != null) {
+            EventDispatcher dispatcher = (EventDispatcher) listener;
+            Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) dispatcher.target).G.c).iterator();
+
+            if (iterator.hasNext()) {
+                a2.a_2.l(iterator.next());
+                throw null;
+            }
+            ((Toolbar) dispatcher.target).getClass();
+        }
+        // Reports the menu item as not handled.
+        return false;
+    }
+
+    /**
+     * Does nothing if a.i() is false. The session id is the timestamp in whole seconds, e.g.
+     * 1700000000123 ms gives 1700000000. Clearing l afterwards keeps startSessionIfNeeded from
+     * starting another session until h.p sets it again.
+     */
+    public final void startSession(boolean addAibFlag, long timestamp) {
+        ((u5) this.target).g();
+        if (!((u5) this.target).a.i()) {
+            return;
+        }
+        p3_2 h = ((u5) this.target).a.h;
+        b4_2.l(h);
+        h.o.b(timestamp);
+        ((u5) this.target).a.n.getClass();
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        e3_2 log = ((u5) this.target).a.i;
+        b4_2.n(log);
+        log.n.b(Long.valueOf(elapsedRealtime), "Session started, time");
+        Long valueOf = Long.valueOf(timestamp / 1000);
+        w4 p = ((u5) this.target).a.p;
+        b4_2.m(p);
+        p.k(timestamp, valueOf, "auto", "_sid");
+        p3_2 h2 = ((u5) this.target).a.h;
+        b4_2.l(h2);
+        h2.l.b(false);
+        Bundle bundle = new Bundle();
+        bundle.putLong("_sid", valueOf.longValue());
+        // _aib is added only when flag h0 is on and the caller asked for it.
+        if (((u5) this.target).a.g.n(null, v2_2.h0) && addAibFlag) {
+            bundle.putLong("_aib", 1L);
+        }
+        w4 p2 = ((u5) this.target).a.p;
+        b4_2.m(p2);
+        p2.y(timestamp, bundle, "auto", "_s");
+        ((s7) r7.j.i.a()).getClass();
+        if (!((u5) this.target).a.g.n(null, v2_2.m0)) {
+            return;
+        }
+        p3_2 h3 = ((u5) this.target).a.h;
+        b4_2.l(h3);
+        String s = h3.t.a();
+        // The _ssr event is sent only when m0 is on and the stored value is non-empty.
+        if (TextUtils.isEmpty(s)) {
+            return;
+        }
+        Bundle bundle2 = new Bundle();
+        bundle2.putString("_ffr", s);
+        w4 p3 = ((u5) this.target).a.p;
+        b4_2.m(p3);
+        p3.y(timestamp, bundle2, "auto", "_ssr");
+    }
+
+    @Override
+    public final q_2 t(Object result) {
+        return l4_2.c(Boolean.TRUE);
+    }
+
+    public final void checkForeground() {
+        ((u5) target).g();
+        p3_2 h = ((u5) target).a.h;
+        b4_2.l(h);
+        ((u5) target).a.n.getClass();
+        // When h.p allows it, l is set even in the background. A session starts right away only in
+        // the foreground.
+        if (h.p(System.currentTimeMillis())) {
+            p3_2 h2 = ((u5) target).a.h;
+            b4_2.l(h2);
+            h2.l.b(true);
+            ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
+            ActivityManager.getMyMemoryState(processInfo);
+            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+            if (processInfo.importance == 100) {
+                e3_2 log = ((u5) target).a.i;
+                b4_2.n(log);
+                log.n.a("Detected application was in foreground");
+                ((u5) target).a.n.getClass();
+                startSession(false, System.currentTimeMillis());
+            }
+        }
+    }
+
+    public final void startSessionIfNeeded(boolean addAibFlag, long timestamp) {
+        ((u5) target).g();
+        ((u5) target).k();
+        p3_2 h = ((u5) target).a.h;
+        b4_2.l(h);
+        // l is only ever set here, never cleared, so a flag left set by an earlier call still
+        // starts a session below. The check runs before o is overwritten with this timestamp.
+        if (h.p(timestamp)) {
+            p3_2 h2 = ((u5) target).a.h;
+            b4_2.l(h2);
+            h2.l.b(true);
+        }
+        p3_2 h3 = ((u5) target).a.h;
+        b4_2.l(h3);
+        h3.o.b(timestamp);
+        p3_2 h4 = ((u5) target).a.h;
+        b4_2.l(h4);
+        if (h4.l.a()) {
+            startSession(addAibFlag, timestamp);
+        }
+    }
+
+    @Override
+    public final int v(Object style) {
+        return ((q.h_2) style).b;
+    }
+
+    @Override
+    public final boolean w(Object style) {
+        return ((q.h_2) style).c;
+    }
+
+    /**
+     * Generic erasure makes the cast unchecked, so any Throwable, checked or not, propagates
+     * unwrapped. This never returns; the return type only lets callers write "throw".
+     */
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable exception) throws T {
+        throw (T) exception;
+    }
+
+    public EventDispatcher(Context context) {
+        this.kind = 14;
+
+        Context context2 = null;
+        try {
+            AtomicBoolean atomicBoolean = i1.i_2.a;
+            try {
+                // Flags 3 are CONTEXT_INCLUDE_CODE | CONTEXT_IGNORE_SECURITY. target stays null if
+                // the package is absent or anything throws.
+                context2 = context.createPackageContext("com.google.android.gms", 3);
+            } catch (PackageManager.NameNotFoundException unused) {
+            }
+
+            if (context2 == null) {
+                this.target = null;
+            } else {
+                this.target = context2.getSharedPreferences("google_ads_flags", 0);
+            }
+        } catch (Throwable th) {
+            target = null;
+        }
+    }
+
+    public EventDispatcher(androidx.activity.result.g_2 registry) {
+        this.kind = 6;
+        this.target = registry;
+    }
+
+    public EventDispatcher() {
+        this.kind = 25;
+        // c, f and h each count down once, so success, failure or completion releases a waiter;
+        // later calls do nothing.
+        this.target = new CountDownLatch(1);
+    }
+
+    public EventDispatcher(int i) {
+        this.kind = i;
+        // Kind 26 leaves target null, 13 gets an ArrayList, 9 an SDK-specific object, and every
+        // other kind an ArrayDeque.
+        switch (i) {
+            case 9:
+                if (Build.VERSION.SDK_INT >= 30) {
+                    target = new e1_2();
+                    return;
+                } else if (Build.VERSION.SDK_INT >= 29) {
+                    target = new y.d1_2();
+                    return;
+                } else if (Build.VERSION.SDK_INT >= 20) {
+                    target = new c1_2();
+                    return;
+                } else {
+                    target = new f1_2();
+                    return;
+                }
+            case 13:
+                this.target = new ArrayList();
+                return;
+            case 26:
+                return;
+            default:
+                this.target = new ArrayDeque();
+                return;
+        }
+    }
+
+    public EventDispatcher(Uri uri, ClipDescription clipDescription, Uri uri2) {
+        this.kind = 10;
+        if (Build.VERSION.SDK_INT >= 25) {
+            this.target = new a0.g_2(uri, clipDescription, uri2);
+        } else {
+            this.target = new androidx.activity.result.c_2(uri, clipDescription, uri2, 6, 0);
+        }
+    }
+
+    public EventDispatcher(ByteBuffer byteBuffer) {
+        this.kind = 12;
+        this.target = byteBuffer;
+        byteBuffer.order(ByteOrder.BIG_ENDIAN);
+    }
+
+    /**
+     * Gives the same JSON as e without the prefix, but throws JSONException instead of swallowing
+     * it.
+     */
+    public static String bundleToJson(Bundle bundle, String eventName) throws JSONException {
+        JSONObject jsonObject = new JSONObject();
+        JSONObject jsonObject2 = new JSONObject();
+        Iterator<String> it = bundle.keySet().iterator();
+        while (it.hasNext()) {
+            String key = it.next();
+            jsonObject2.put(key, bundle.get(key));
+        }
+
+        jsonObject.put("name", eventName);
+        jsonObject.put("parameters", jsonObject2);
+        return jsonObject.toString();
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+import connection.ConnectionFailedListener;
+import results.ConnectionStatus;
+
+/**
+ * Connection-failure listener that ignores the failure status entirely.
+ */
+public final class EmptyResultCallback implements ConnectionFailedListener {
+    @Override
+    public final void onConnectionFailed(ConnectionStatus result) {
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.adapter;
+
+import androidx.fragment.app.u_2;
+
+import it.renravio.android.tabellonetreni.R;
+
+public final class StationListAdapter extends StationCursorAdapter {
+    public final int layoutType;
+
+    public StationListAdapter(int layoutType, u_2 activity) {
+        super(activity);
+        this.layoutType = layoutType;
+    }
+
+    /**
+     * Type 0 selects the geofence row; any other value, unknown ones included, falls back to the
+     * recent-station row.
+     */
+    @Override
+    public final int getItemLayoutId() {
+        switch (this.layoutType) {
+            case 0:
+                return R.layout.geofence_station_item;
+            default:
+                return R.layout.recent_station_item;
+        }
+    }
+}

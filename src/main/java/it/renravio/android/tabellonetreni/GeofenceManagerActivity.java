@@ -1,0 +1,70 @@
+package it.renravio.android.tabellonetreni;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MenuItem;
+
+import androidx.activity.e_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.l0_2;
+
+import e.n_2;
+
+import t2.t0_2;
+
+import trains.GeofenceFragment;
+
+public class GeofenceManagerActivity extends n_2 {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_geofence_manager);
+
+        l0_2 fragmentManager = this.n.a();
+        a_2 transaction = new a_2(fragmentManager);
+	    // All four animation fields are set before f() adds GeofenceFragment to main_container.
+	    transaction.b = R.anim.slide_in_right;
+	    transaction.c = R.anim.slide_out_left;
+	    transaction.d = R.anim.slide_in_left;
+	    transaction.e = R.anim.slide_out_right;
+	    transaction.f(R.id.main_container, new GeofenceFragment(), null, 2);
+	    transaction.d(true);
+    }
+
+    @Override
+    public final void onStart() {
+
+        super.onStart();
+
+        Handler handler = new Handler();
+
+        // Runs 100 ms after onStart, not during it.
+        handler.postDelayed(new e_2(13, this), 100);
+
+	    t0_2 actionBar = this.p();
+
+        actionBar.j(true);
+    }
+
+    @Override
+    public final void onBackPressed() {
+
+		// Set before super.onBackPressed() so the result is in place when the activity closes.
+		setResult(RESULT_OK);
+        super.onBackPressed();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+
+        // The home button goes through onBackPressed, so it sets RESULT_OK too.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,122 @@
+package it.renravio.android.tabellonetreni;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.activity.b_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.l0_2;
+import androidx.fragment.app.q_2;
+
+import e.n_2;
+
+import java.io.File;
+
+import s0.u_2;
+
+import app.stations.StationsDbHelper;
+
+import app.net.cache.d_2;
+
+import t1.g_2;
+
+import app.trains.StationSearchFragment;
+
+public class MainActivity extends n_2 {
+
+	public SQLiteDatabase database;
+	public StationsDbHelper databaseHelper;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+
+	    databaseHelper = new StationsDbHelper(this);
+
+		try {
+
+			// There is one retry. A second failure is not caught and propagates out of onCreate.
+			database = databaseHelper.getWritableDatabase();
+
+		} catch (Exception ignored) {
+
+			database = databaseHelper.getWritableDatabase(); // Nuovo tentativo
+		}
+
+		setContentView(R.layout.activity_main);
+
+		// Svuota la cache su disco
+		d_2 cache = (d_2) g_2.a(this).e;
+		// Runs on every onCreate, so each creation starts with an empty disk cache. Holding the
+		// cache's monitor keeps out other code synchronized on it while files and counters are
+		// reset.
+		synchronized (cache) {
+			File[] files = cache.c.u().listFiles();
+			// listFiles returns null when the directory is missing or unreadable.
+			if (files != null) {
+				for (File file : files) {
+					file.delete();
+				}
+			}
+			cache.a.clear();
+			cache.b = 0L;
+			u_2.a("Cache cleared.");
+		}
+
+		l0_2 fragmentManager = this.n.a();
+		a_2 transaction = new a_2(fragmentManager);
+		transaction.b = R.anim.slide_in_right;
+		transaction.c = R.anim.slide_out_left;
+		transaction.d = R.anim.slide_in_left;
+		transaction.e = R.anim.slide_out_right;
+		transaction.f(R.id.main_container, new StationSearchFragment(), null, 2);
+		transaction.d(true);
+	}
+
+	@Override
+	public final void onBackPressed() {
+
+		q_2 fragment = n.a().y(R.id.main_container);
+
+		if (fragment instanceof StationSearchFragment) {
+
+			StationSearchFragment stationSearchFragment = ((StationSearchFragment) fragment);
+
+			// Read before the resets below so the check after them knows whether the list had
+			// results.
+			boolean hasStations = stationSearchFragment.stationsAdapter.getCount() > 0;
+
+			stationSearchFragment.loadStationsByIds(null, null);
+			stationSearchFragment.stationsAdapter.distances = null;
+			stationSearchFragment.stationsAdapter.b(null);
+
+			// Il primo "backpress" serve ad azzerare lista di ricerca
+			if (!hasStations) super.onBackPressed();
+
+		} else {
+
+			// Esce
+			super.onBackPressed();
+		}
+	}
+
+	@Override
+	public final void onDestroy() {
+
+		super.onDestroy();
+		databaseHelper.close();
+	}
+
+	@Override
+	public final void onStart() {
+
+		super.onStart();
+
+		Handler handler = new Handler();
+
+		// Runs 100 ms after onStart.
+		handler.postDelayed(new b_2(7, this), 100);
+	}
+}

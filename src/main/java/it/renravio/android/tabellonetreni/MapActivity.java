@@ -1,0 +1,310 @@
+package it.renravio.android.tabellonetreni;
+
+import a2.c_2;
+import a2.g_2;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.activity.b_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.p_2;
+
+import b2.d_2;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import e.n_2;
+import e.x0_2;
+
+import tasks.z3_2;
+
+import p.e_2;
+
+import app.station.Station;
+
+import t2.t0_2;
+
+import app.ui.DialogCancelListener;
+
+import x0.f_2;
+
+import y.r0_2;
+
+/**
+ * Shows one station as a map marker. The station arrives as a serialized intent extra.
+ */
+public class MapActivity extends n_2 implements c_2 {
+
+    public Station station;
+
+    public String title;
+    public String subtitle;
+
+    public androidx.activity.result.c_2 map;
+
+    public Handler handler;
+
+    public ProgressBar progressBar;
+
+    public LatLng position;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        this.setContentView(R.layout.activity_map);
+
+        progressBar = findViewById(R.id.map_progress);
+
+	    t0_2 actionBar = this.p();
+
+        if (actionBar != null) {
+
+	        actionBar.j(true);
+        }
+
+        handler = new Handler();
+
+        // The extra is required, since a missing extra leaves station null and the code below
+        // fails. The key matches the one used for saved state.
+        station = (Station) getIntent().getExtras().getSerializable("it.example.android.tabellonetreni_station");
+
+        progressBar.setVisibility(View.VISIBLE);
+
+        // Titolo
+	    subtitle = title = station.name;
+	    // A non-empty short name becomes the title, and the full name stays as subtitle.
+	    if (station.shortName != null  &&  !station.shortName.isEmpty()) title = station.shortName;
+
+	    t0_2 titleBar = this.p();
+	    if (titleBar != null) {
+	        String currentTitle = title;
+	        z3_2 toolbarWrapper = (z3_2) ((x0_2) titleBar).e;
+	        toolbarWrapper.g = true;
+	        toolbarWrapper.h = currentTitle;
+	        // The title is stored either way but pushed to the toolbar only while flag 8 of b is
+	        // set.
+	        if ((toolbarWrapper.b & 8) != 0) {
+	            Toolbar toolbar = toolbarWrapper.a;
+	            toolbar.setTitle(currentTitle);
+	            if (toolbarWrapper.g) {
+	                r0_2.m(toolbar.getRootView(), currentTitle);
+	            }
+	        }
+	    }
+
+        // A zero latitude or longitude counts as missing data and shows the warning dialog
+        // instead.
+        if (station.latitude != 0.0F  &&  station.longitude != 0.0F) {
+
+	        position = new LatLng(station.latitude, station.longitude);
+
+            // Carica la mappa
+            SupportMapFragment mapFragment = ((SupportMapFragment)this.n.a().y(R.id.map));
+
+            if (mapFragment != null) {
+
+                // onCreate runs on the main thread, which this check requires.
+                f_2.d("getMapAsync must be called on the main thread.");
+                g_2 mapLifecycle = mapFragment.U;
+                a2.f_2 mapDelegate = mapLifecycle.a;
+                // Without a delegate yet, this activity is queued in h to be called back once one
+                // exists.
+                if (mapDelegate != null) {
+                    mapDelegate.a(this);
+                } else {
+                    mapLifecycle.h.add(this);
+                }
+            }
+
+            // map may still be null here, and then no marker is added in onCreate.
+            if (map != null) {
+
+                addStationMarker(position);
+            }
+
+            progressBar.setVisibility(View.GONE);
+
+        } else {
+
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+
+            builder.setTitle(R.string.attenzione);
+            builder.setMessage(R.string.dati_sulla_stazione_non_disponibili);
+            builder.setOnCancelListener(new DialogCancelListener(this));
+            builder.setIcon(android.R.drawable.ic_dialog_alert);
+
+            // Skipped while finishing, since the activity's window may already be gone.
+            if (!isFinishing()) builder.show();
+        }
+
+        super.onResume();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
+
+        savedInstanceState.putSerializable("it.example.android.tabellonetreni_station", station);
+        super.onSaveInstanceState(savedInstanceState);
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Bundle savedInstanceState) {
+
+        if (savedInstanceState != null) station = (Station) savedInstanceState.getSerializable("it.example.android.tabellonetreni_station");
+        super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    @Override
+    public final void onStart() {
+
+        super.onStart();
+
+        Handler handler = new Handler();
+
+        handler.postDelayed(new b_2(8, this), 100);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == android.R.id.home) {
+            this.onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        switch (requestCode) {
+            // 1002 matches the request in addStationMarker. A denied or cancelled request leaves
+            // the map unchanged.
+            case 1002: {
+                // If request is cancelled, the result arrays are empty.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+
+                    if (map != null) {
+
+                        // This is the same call addStationMarker makes when the permission is
+                        // already held.
+                        map.K();
+                    }
+                }
+                return;
+            }
+            default:
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    /**
+     * Requires map to be set. A null latLng throws before any call to the map service.
+     */
+    public final void addStationMarker(LatLng latLng) {
+
+        androidx.activity.result.c_2 googleMap = this.map;
+
+        c2.c_2 markerOptions = new c2.c_2();
+        if (latLng == null) {
+            throw new IllegalArgumentException("latlng cannot be null - a position is required.");
+        }
+        markerOptions.i = latLng;
+
+        markerOptions.j = title;
+        markerOptions.k = subtitle;
+
+        markerOptions.o = false;
+        markerOptions.p = true;
+
+        c2.b_2 marker;
+        try {
+            v1.a_2 delegate = (d_2) googleMap.b;
+            Parcel data = delegate.z();
+            y1.d_2.a(data, markerOptions);
+            // Transaction 11 returns a marker binder. A null binder leaves marker null, and it is
+            // still posted below.
+            Parcel reply = delegate.y(data, 11);
+            IBinder binder = reply.readStrongBinder();
+            marker = null;
+            y1.c_2 markerDelegate;
+            if (binder == null) {
+                markerDelegate = null;
+            } else {
+                // A local implementation is used directly when the binder lives in this process,
+                // and otherwise a proxy wraps it.
+                IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IMarkerDelegate");
+                if (localInterface instanceof y1.c_2) {
+                    markerDelegate = (y1.c_2) localInterface;
+                } else {
+                    markerDelegate = new y1.a_2(binder);
+                }
+            }
+            reply.recycle();
+            if (markerDelegate != null) {
+                marker = markerOptions.y == 1 ? new c2.a_2(markerDelegate) : new c2.b_2(markerDelegate);
+            }
+        } catch (RemoteException e) {
+            // RemoteException is rethrown unchecked, wrapped in p_2.
+            throw new p_2(e);
+        }
+
+        // Without fine location the permission is requested and K() runs later from
+        // onRequestPermissionsResult. The camera still moves in the meantime.
+        if (e_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+
+            o.e_2.d(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1002);
+
+        } else {
+
+            this.map.K();
+        }
+
+        // Target, zoom 15, tilt 0, bearing 0.
+        CameraPosition cameraPosition = new CameraPosition(latLng, 15.0F, 0.0F, 0.0F);
+        androidx.activity.result.c_2 cameraMap = this.map;
+        s1.a_2 cameraUpdate;
+        try {
+            v1.a_2 factory = l1.p_2.e;
+            // Throws if the camera update factory has not been initialized.
+            f_2.h(factory, "CameraUpdateFactory is not initialized");
+            Parcel data = factory.z();
+            y1.d_2.a(data, cameraPosition);
+            Parcel reply = factory.y(data, 7);
+            cameraUpdate = s1.b_2.c(reply.readStrongBinder());
+            reply.recycle();
+            // A null update is rejected here rather than sent to the map.
+            if (cameraUpdate == null) {
+                throw new NullPointerException("null reference");
+            }
+        } catch (RemoteException e) {
+            throw new p_2(e);
+        }
+        try {
+            v1.a_2 delegate = (d_2) cameraMap.b;
+            Parcel data = delegate.z();
+            y1.d_2.b(data, cameraUpdate);
+            delegate.A(data, 5);
+        } catch (RemoteException e) {
+            throw new p_2(e);
+        }
+
+        // Runs 2 s after the camera is set, and marker may be null.
+        handler.postDelayed(new b_2(9, marker), 2000);
+    }
+}
