@@ -24,7 +24,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
 import androidx.fragment.app.g1_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import it.renravio.android.tabellonetreni.R;
 
@@ -215,7 +215,7 @@ public abstract class PullToRefreshFragment extends g1_2 implements View.OnTouch
                 blurredView.buildDrawingCache();
                 Bitmap bm = blurredView.getDrawingCache();
                 if (bm != null) {
-                    u_2 activity = m();
+                    FragmentActivity activity = m();
                     // A mutable copy receives the blur output. Radius 5 lies within the 0 to 25
                     // range that ScriptIntrinsicBlur accepts.
                     Bitmap fastBlurred = bm.copy(bm.getConfig(), true);

@@ -24,7 +24,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import app.station.Station;
 import app.stations.ItemList;
@@ -52,7 +52,7 @@ import java.util.Objects;
  * Fragment that allows to search a station by name or by position and opens
  * the train table of the chosen station.
  */
-public class StationSearchFragment extends q_2 implements TextWatcher, AdapterView.OnItemClickListener, LocationListener {
+public class StationSearchFragment extends Fragment implements TextWatcher, AdapterView.OnItemClickListener, LocationListener {
 
     public static final int DEFAULT_MODE = 0;
 
@@ -302,7 +302,7 @@ public class StationSearchFragment extends q_2 implements TextWatcher, AdapterVi
             Collections.sort(sorted);
             String[] stationList = new String[10];
             for (int pos = 0; pos < sorted.size() && pos < 10; pos++)
-                stationList[pos] = ((ScoredItem) sorted.get(pos)).payload.toString();
+                stationList[pos] = ((ScoredItem) sorted.get(pos)).item.toString();
             loadStationsByIds(stationList, distances);
         }
     }

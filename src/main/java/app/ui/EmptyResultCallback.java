@@ -1,7 +1,7 @@
 package app.ui;
 
 import connection.ConnectionFailedListener;
-import results.ConnectionStatus;
+import connection.ConnectionStatus;
 
 /**
  * Connection-failure listener that ignores the failure status entirely.

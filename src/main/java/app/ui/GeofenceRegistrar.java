@@ -20,7 +20,7 @@ import geofence.LocationServicesApi;
 import lambdas.IndexedLambda;
 import location.GeofenceClient;
 import tasks.CallbackExecutors;
-import tasks.PendingTask;
+import async.Operation;
 import util.Checks;
 
 import it.renravio.android.tabellonetreni.GefenceActivator;
@@ -71,7 +71,7 @@ public final class GeofenceRegistrar implements ConnectedListener {
         Context context = this.context;
         // The same PendingIntent is used for both remove and add: request code 0 and the same
         // service class. It is also stored on the activity.
-        activity.pendingIntent = PendingIntent.getService(context, 0, new Intent(context, ReceiveTransitionsIntentService.class), 134217728);
+        activity.pendingIntent = PendingIntent.getService(context, 0, new Intent(context, ReceiveTransitionsIntentService.class), 134217728 | PendingIntent.FLAG_MUTABLE);
         ApiDescriptor api = LocationServicesApi.API;
         ApiClient hclient = new GeofenceClient(context);
         PendingIntent pendingIntent = activity.pendingIntent;
@@ -103,7 +103,7 @@ public final class GeofenceRegistrar implements ConnectedListener {
                 lb2.call = addCall;
                 lb2.methodKey = 2424;
 
-                PendingTask addOp = hclient.doWrite(1, lb2.build());
+                Operation addOp = hclient.doWrite(1, lb2.build());
                 GeofenceRegisteredListener listener = new GeofenceRegisteredListener(this);
                 // The success listener runs on the main thread.
                 addOp.addSuccessListener(CallbackExecutors.MAIN, listener);

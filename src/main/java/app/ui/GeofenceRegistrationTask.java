@@ -20,7 +20,7 @@ import lambdas.IndexedLambda;
 import location.GeofenceClient;
 import support.ActivityPermissions;
 import tasks.CallbackExecutors;
-import tasks.PendingTask;
+import async.Operation;
 import util.Checks;
 
 import it.renravio.android.tabellonetreni.ReceiveTransitionsIntentService;
@@ -73,7 +73,7 @@ public final class GeofenceRegistrationTask implements ConnectedListener {
         TrainTableActivity activity = this.activity;
         // The same PendingIntent is used for both remove and add: request code 0 and the same
         // service class. It is also stored on the activity.
-        activity.pendingIntent = PendingIntent.getService(activity, 0, new Intent(activity, ReceiveTransitionsIntentService.class), 134217728);
+        activity.pendingIntent = PendingIntent.getService(activity, 0, new Intent(activity, ReceiveTransitionsIntentService.class), 134217728 | PendingIntent.FLAG_MUTABLE);
         ApiDescriptor api = LocationServicesApi.API;
         ApiClient hclient = new GeofenceClient(activity);
         PendingIntent pendingIntent = activity.pendingIntent;
@@ -108,7 +108,7 @@ public final class GeofenceRegistrationTask implements ConnectedListener {
                 lb2.call = addCall;
                 lb2.methodKey = 2424;
 
-                PendingTask addOp = hclient.doWrite(1, lb2.build());
+                Operation addOp = hclient.doWrite(1, lb2.build());
                 // The callback receives showToast and the dialog, so it can finish the progress UI
                 // after the add succeeds.
                 GeofenceAddedCallback listener = new GeofenceAddedCallback(this, this.showToast, this.progressDialog);

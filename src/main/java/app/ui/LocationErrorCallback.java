@@ -8,8 +8,8 @@ import android.util.SparseIntArray;
 import android.widget.Toast;
 
 import connection.ConnectionFailedListener;
-import results.ConnectionStatus;
-import support.NotificationBuilder;
+import connection.ConnectionStatus;
+import notify.NotificationBuilder;
 
 import it.renravio.android.tabellonetreni.R;
 import it.renravio.android.tabellonetreni.TrainTableActivity;
@@ -38,7 +38,7 @@ public final class LocationErrorCallback implements ConnectionFailedListener {
             builder.contentTitle = NotificationBuilder.limitLength(context.getString(R.string.loc_service_error));
             builder.contentText = NotificationBuilder.limitLength(context.getString(R.string.loc_service_error_resovle));
             builder.contentIntent = result.resolution;
-            builder.setFlag(16);
+            builder.addFlag(16);
             builder.notification.icon = android.R.drawable.ic_dialog_alert;
             Notification notification = builder.build();
             NotificationManager manager = (NotificationManager) context.getSystemService("notification");

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import network.Connectivity;
+import trainview.TrainFieldNames;
 
 import it.renravio.android.tabellonetreni.R;
 import it.renravio.android.tabellonetreni.TrainDetailsActivity;
@@ -28,7 +28,7 @@ public final class TrainItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         SparseIntArray pagetitles = TrainTableActivity.PAGE_TITLES;
         Context context = this.activity;
-        if(Connectivity.isNetworkAvailable(this.activity)) {
+        if(TrainFieldNames.isNetworkAvailable(this.activity)) {
             // Each row view must carry these three tags as Strings, or the casts throw. A missing
             // tag is passed on as a null extra.
             String trainNumber = (String) view.getTag(R.id.trainId);

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.t0_2;
 
-import app.trains.TrainFragment;
+import app.trains.TrainListFragment;
 import pager.PagerAdapterBase;
 
 import it.renravio.android.tabellonetreni.TrainTableActivity;
@@ -42,11 +42,11 @@ public final class TrainPagerAdapter extends PagerAdapterBase {
 
         for(int mode : keys) {
             SparseArray trainfragments = activity.fragments;
-            TrainFragment tf = (TrainFragment) trainfragments.get(mode);
+            TrainListFragment tf = (TrainListFragment) trainfragments.get(mode);
             // Fragments already in activity.fragments are reused. Only a missing mode gets a new
             // fragment with the station code, the mode and the activity's pager listener.
             if (tf == null) {
-                tf = new TrainFragment();
+                tf = new TrainListFragment();
                 Bundle bundle = new Bundle();
                 String code = activity.station.code;
                 bundle.putString("it.example.android.tabellonetreni_station_code", code);
@@ -54,7 +54,7 @@ public final class TrainPagerAdapter extends PagerAdapterBase {
                 tf.Y(bundle);
                 trainfragments.put(mode, tf);
 
-                tf.listener = activity.pagerListener;
+                tf.externalItemClickListener = activity.pagerListener;
             }
         }
 
@@ -67,6 +67,21 @@ public final class TrainPagerAdapter extends PagerAdapterBase {
             }
         }
         observable.notifyChanged();
+    }
+
+    @Override
+    public final int getCount() {
+        return activity.fragments.size();
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        return (Fragment) activity.fragments.valueAt(position);
+    }
+
+    @Override
+    public final CharSequence getPageTitle(int position) {
+        return activity.getString(TrainTableActivity.PAGE_TITLES.get(activity.fragments.keyAt(position)));
     }
 
     @Override

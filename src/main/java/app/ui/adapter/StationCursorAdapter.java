@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.station.Station;
 
@@ -19,7 +19,7 @@ import it.renravio.android.tabellonetreni.R;
 public class StationCursorAdapter extends CursorAdapterBase {
     public SparseArray distances;
 
-    public StationCursorAdapter(u_2 activity) {
+    public StationCursorAdapter(FragmentActivity activity) {
         super(activity, false);
     }
 

@@ -1,13 +1,13 @@
 package app.ui.adapter;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import it.renravio.android.tabellonetreni.R;
 
 public final class StationListAdapter extends StationCursorAdapter {
     public final int layoutType;
 
-    public StationListAdapter(int layoutType, u_2 activity) {
+    public StationListAdapter(int layoutType, FragmentActivity activity) {
         super(activity);
         this.layoutType = layoutType;
     }

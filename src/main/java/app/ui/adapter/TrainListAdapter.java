@@ -21,7 +21,7 @@ import trainview.TrainFieldNames;
 
 /**
  * Each row is one JSON train object. The JSON key for each column is looked up in
- * TrainFieldNames.FIELDS, first by tableType and then by the TextView id.
+ * TrainFieldNames.fieldNames, first by tableType and then by the TextView id.
  */
 public final class TrainListAdapter extends BaseAdapter {
     public final LayoutInflater inflater;
@@ -74,25 +74,25 @@ public final class TrainListAdapter extends BaseAdapter {
                     resId = R.drawable.default_table_row_odd_bg;
                 }
                 int color = this.resources.getColor((position % 2) == 0 ? R.color.default_table_row_even_fg : R.color.default_table_row_odd_fg);
-                ((TextView) convertView.findViewById(R.id.textView_train_place)).setText(jsonObject.getString((String) ((SparseArray) TrainFieldNames.FIELDS.get(this.tableType)).get(R.id.textView_train_place)));
+                ((TextView) convertView.findViewById(R.id.textView_train_place)).setText(jsonObject.getString((String) ((SparseArray) TrainFieldNames.fieldNames.get(this.tableType)).get(R.id.textView_train_place)));
                 ((TextView) convertView.findViewById(R.id.textView_train_place)).setTextColor(color);
-                ((TextView) convertView.findViewById(R.id.textView_train_number)).setText("" + jsonObject.getInt((String) ((SparseArray) TrainFieldNames.FIELDS.get(this.tableType)).get(R.id.textView_train_number)));
+                ((TextView) convertView.findViewById(R.id.textView_train_number)).setText("" + jsonObject.getInt((String) ((SparseArray) TrainFieldNames.fieldNames.get(this.tableType)).get(R.id.textView_train_number)));
                 ((TextView) convertView.findViewById(R.id.textView_train_number)).setTextColor(color);
                 // The delay is shown with a trailing apostrophe only when positive; zero or a
                 // negative value clears the text.
-                if (jsonObject.getInt((String) ((SparseArray) TrainFieldNames.FIELDS.get(this.tableType)).get(R.id.textView_train_delay)) > 0) {
-                    ((TextView) convertView.findViewById(R.id.textView_train_delay)).setText(jsonObject.getInt((String) ((SparseArray) TrainFieldNames.FIELDS.get(this.tableType)).get(R.id.textView_train_delay)) + "'");
+                if (jsonObject.getInt((String) ((SparseArray) TrainFieldNames.fieldNames.get(this.tableType)).get(R.id.textView_train_delay)) > 0) {
+                    ((TextView) convertView.findViewById(R.id.textView_train_delay)).setText(jsonObject.getInt((String) ((SparseArray) TrainFieldNames.fieldNames.get(this.tableType)).get(R.id.textView_train_delay)) + "'");
                 } else {
                     ((TextView) convertView.findViewById(R.id.textView_train_delay)).setText("");
                 }
                 ((TextView) convertView.findViewById(R.id.textView_train_delay)).setTextColor(color);
-                ((TextView) convertView.findViewById(R.id.textView_train_time)).setText(jsonObject.getString((String) ((SparseArray) TrainFieldNames.FIELDS.get(this.tableType)).get(R.id.textView_train_time)));
+                ((TextView) convertView.findViewById(R.id.textView_train_time)).setText(jsonObject.getString((String) ((SparseArray) TrainFieldNames.fieldNames.get(this.tableType)).get(R.id.textView_train_time)));
                 ((TextView) convertView.findViewById(R.id.textView_train_time)).setTextColor(color);
                 // The binary field name is a format pattern filled with "Effettivo" or
                 // "Programmato". The real value wins, then the scheduled one, else the text is
                 // blank.
-                String binaryRealFieldName = String.format((String) ((SparseArray) TrainFieldNames.FIELDS.get(this.tableType)).get(R.id.textView_train_binary), new Object[]{"Effettivo"});
-                String binaryScheduledFieldName = String.format((String) ((SparseArray) TrainFieldNames.FIELDS.get(this.tableType)).get(R.id.textView_train_binary), new Object[]{"Programmato"});
+                String binaryRealFieldName = String.format((String) ((SparseArray) TrainFieldNames.fieldNames.get(this.tableType)).get(R.id.textView_train_binary), new Object[]{"Effettivo"});
+                String binaryScheduledFieldName = String.format((String) ((SparseArray) TrainFieldNames.fieldNames.get(this.tableType)).get(R.id.textView_train_binary), new Object[]{"Programmato"});
                 // A JSON null reads back as the text "null", so it counts as absent.
                 if (jsonObject.getString(binaryRealFieldName) == null || jsonObject.getString(binaryRealFieldName).equals("null")) {
                     if (jsonObject.getString(binaryScheduledFieldName) == null || jsonObject.getString(binaryScheduledFieldName).equals("null")) {
@@ -122,7 +122,7 @@ public final class TrainListAdapter extends BaseAdapter {
                 convertView.setBackgroundResource(resId);
                 // The row view carries the train number, origin code and start date as string
                 // tags.
-                convertView.setTag(R.id.trainId, "" + jsonObject.getInt((String) ((SparseArray) TrainFieldNames.FIELDS.get(this.tableType)).get(R.id.textView_train_number)));
+                convertView.setTag(R.id.trainId, "" + jsonObject.getInt((String) ((SparseArray) TrainFieldNames.fieldNames.get(this.tableType)).get(R.id.textView_train_number)));
                 convertView.setTag(R.id.originStationId, "" + jsonObject.getString("codOrigine"));
                 convertView.setTag(R.id.startingDate, "" + jsonObject.getString("dataPartenzaTreno"));
             } catch (JSONException e) {

@@ -40,9 +40,9 @@ import swipe.UndoItem;
  */
 public class EnhancedListView extends ListView {
     public final long animationDuration;
-    public DismissCallback callbacks;
-    public boolean autoHide;
-    public boolean enabled;
+    public DismissCallback dismissCallback;
+    public boolean requireTouchBeforeDismiss;
+    public boolean swipeEnabled;
     public float downX;
     public final int maxFlingVelocity;
     public final int minFlingVelocity;
@@ -67,7 +67,7 @@ public class EnhancedListView extends ListView {
     public final Object[] lock;
     public int undoMode;
     public int viewWidth;            // View width
-    public int undoDelay;
+    public int undoHideDelay;
     public final int swipeDirection;
     public final g_2 undoHandler;
     public final float density;
@@ -79,9 +79,9 @@ public class EnhancedListView extends ListView {
         this.lock = new Object[0];
         int direction = 1;
         this.undoMode = 1;
-        this.autoHide = true;
+        this.requireTouchBeforeDismiss = true;
         this.swipeDirection = direction;
-        this.undoDelay = 5000;
+        this.undoHideDelay = 5000;
         this.pendingItems = new ArrayList();
         this.pendingPositions = new TreeSet();
         this.pendingViews = new LinkedList();
@@ -164,13 +164,13 @@ public class EnhancedListView extends ListView {
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
 
-        if (!this.enabled) {
+        if (!this.swipeEnabled) {
             return super.onTouchEvent(motionEvent);
         } else {
             // Each touch while the popup shows posts another undoMessageWhat message, delayed by
             // undoDelay ms (5000 by default).
-            if (this.autoHide && this.undoPopup.isShowing()) {
-                this.undoHandler.sendMessageDelayed(this.undoHandler.obtainMessage(this.undoMessageWhat), (long)this.undoDelay);
+            if (this.requireTouchBeforeDismiss && this.undoPopup.isShowing()) {
+                this.undoHandler.sendMessageDelayed(this.undoHandler.obtainMessage(this.undoMessageWhat), (long)this.undoHideDelay);
             }
 
             if (this.viewWidth < 2) {

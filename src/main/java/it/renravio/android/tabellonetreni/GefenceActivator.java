@@ -6,23 +6,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
-import i1.i_2;
+import playservices.PlayServicesUtil;
 
-import k1.z_2;
+import apiclient.ApiClient;
 
 import app.stations.StationsDbHelper;
 
 import app.ui.EmptyResultCallback;
 import app.ui.GeofenceRegistrar;
 
-import z1.d_2;
+import geofence.LocationServicesApi;
 
 // Rinnova le geofences dopo un riavvio del sistema
 public class GefenceActivator extends BroadcastReceiver {
 
     public PendingIntent pendingIntent;
     public SQLiteDatabase database;
-    public z_2 geofenceClient;
+    public ApiClient geofenceClient;
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
@@ -33,18 +33,18 @@ public class GefenceActivator extends BroadcastReceiver {
             // Any exception below is swallowed, so a failure goes unreported.
             try {
                 // Nothing is opened or built unless this check returns 0.
-                if (i_2.b(context, 12451000) == 0) {
+                if (PlayServicesUtil.checkAvailability(context, 12451000) == 0) {
 
                     database = (new StationsDbHelper(context)).getReadableDatabase();
 
-                    j1.i_2 builder = new j1.i_2(context);
-                    // Both listeners are added before b() builds the client that d() is then
+                    apibuilder.ApiClientBuilder builder = new apibuilder.ApiClientBuilder(context);
+                    // Both listeners are added before build() builds the client that connect() is then
                     // called on.
-                    builder.a(d_2.a);
-                    builder.l.add(new GeofenceRegistrar(this, context));
-                    builder.m.add(new EmptyResultCallback());
-                    this.geofenceClient = builder.b();
-                    geofenceClient.d();
+                    builder.addApi(LocationServicesApi.API);
+                    builder.connectionCallbacks.add(new GeofenceRegistrar(this, context));
+                    builder.failureListeners.add(new EmptyResultCallback());
+                    this.geofenceClient = builder.build();
+                    geofenceClient.connect();
                 }
             } catch (Exception ignored) {}
         }

@@ -5,16 +5,16 @@ import android.os.Handler;
 import android.view.MenuItem;
 
 import androidx.activity.e_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
-import e.n_2;
+import compat.CompatActivity;
 
-import t2.t0_2;
+import actionbar.ActionBarBase;
 
 import trains.GeofenceFragment;
 
-public class GeofenceManagerActivity extends n_2 {
+public class GeofenceManagerActivity extends CompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -23,8 +23,8 @@ public class GeofenceManagerActivity extends n_2 {
 
         setContentView(R.layout.activity_geofence_manager);
 
-        l0_2 fragmentManager = this.n.a();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = this.n.a();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
 	    // All four animation fields are set before f() adds GeofenceFragment to main_container.
 	    transaction.b = R.anim.slide_in_right;
 	    transaction.c = R.anim.slide_out_left;
@@ -44,9 +44,9 @@ public class GeofenceManagerActivity extends n_2 {
         // Runs 100 ms after onStart, not during it.
         handler.postDelayed(new e_2(13, this), 100);
 
-	    t0_2 actionBar = this.p();
+	    ActionBarBase actionBar = this.getCompatActionBar();
 
-        actionBar.j(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.activity.b_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import e.n_2;
+import compat.CompatActivity;
 
 import java.io.File;
 
-import s0.u_2;
+import app.net.NetLog;
 
 import app.stations.StationsDbHelper;
 
@@ -23,7 +23,7 @@ import t1.g_2;
 
 import app.trains.StationSearchFragment;
 
-public class MainActivity extends n_2 {
+public class MainActivity extends CompatActivity {
 
 	public SQLiteDatabase database;
 	public StationsDbHelper databaseHelper;
@@ -62,11 +62,11 @@ public class MainActivity extends n_2 {
 			}
 			cache.a.clear();
 			cache.b = 0L;
-			u_2.a("Cache cleared.");
+			NetLog.log("Cache cleared.");
 		}
 
-		l0_2 fragmentManager = this.n.a();
-		a_2 transaction = new a_2(fragmentManager);
+		FragmentManager fragmentManager = this.n.a();
+		BackStackRecord transaction = new BackStackRecord(fragmentManager);
 		transaction.b = R.anim.slide_in_right;
 		transaction.c = R.anim.slide_out_left;
 		transaction.d = R.anim.slide_in_left;
@@ -78,7 +78,7 @@ public class MainActivity extends n_2 {
 	@Override
 	public final void onBackPressed() {
 
-		q_2 fragment = n.a().y(R.id.main_container);
+		Fragment fragment = n.a().y(R.id.main_container);
 
 		if (fragment instanceof StationSearchFragment) {
 
@@ -90,7 +90,7 @@ public class MainActivity extends n_2 {
 
 			stationSearchFragment.loadStationsByIds(null, null);
 			stationSearchFragment.stationsAdapter.distances = null;
-			stationSearchFragment.stationsAdapter.b(null);
+			stationSearchFragment.stationsAdapter.changeCursor(null);
 
 			// Il primo "backpress" serve ad azzerare lista di ricerca
 			if (!hasStations) super.onBackPressed();

@@ -26,27 +26,30 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import e.n_2;
-import e.x0_2;
+import compat.CompatActivity;
+import compat.DecorActionBar;
 
-import tasks.z3_2;
+import tasks.ToolbarWrapper;
 
-import p.e_2;
+import compat.Permissions;
 
 import app.station.Station;
 
-import t2.t0_2;
+import actionbar.ActionBarBase;
 
 import app.ui.DialogCancelListener;
 
-import x0.f_2;
+import util.Checks;
 
-import y.r0_2;
+import viewcompat.ViewHelper;
 
 /**
  * Shows one station as a map marker. The station arrives as a serialized intent extra.
  */
-public class MapActivity extends n_2 implements c_2 {
+public class MapActivity extends CompatActivity implements c_2 {
+
+    // Read (and not used) by DialogCancelListener.
+    public static final int UNSET = -1;
 
     public Station station;
 
@@ -70,11 +73,11 @@ public class MapActivity extends n_2 implements c_2 {
 
         progressBar = findViewById(R.id.map_progress);
 
-	    t0_2 actionBar = this.p();
+	    ActionBarBase actionBar = this.getCompatActionBar();
 
         if (actionBar != null) {
 
-	        actionBar.j(true);
+	        actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         handler = new Handler();
@@ -90,19 +93,19 @@ public class MapActivity extends n_2 implements c_2 {
 	    // A non-empty short name becomes the title, and the full name stays as subtitle.
 	    if (station.shortName != null  &&  !station.shortName.isEmpty()) title = station.shortName;
 
-	    t0_2 titleBar = this.p();
+	    ActionBarBase titleBar = this.getCompatActionBar();
 	    if (titleBar != null) {
 	        String currentTitle = title;
-	        z3_2 toolbarWrapper = (z3_2) ((x0_2) titleBar).e;
-	        toolbarWrapper.g = true;
-	        toolbarWrapper.h = currentTitle;
-	        // The title is stored either way but pushed to the toolbar only while flag 8 of b is
-	        // set.
-	        if ((toolbarWrapper.b & 8) != 0) {
-	            Toolbar toolbar = toolbarWrapper.a;
+	        ToolbarWrapper toolbarWrapper = (ToolbarWrapper) ((DecorActionBar) titleBar).decorToolbar;
+	        toolbarWrapper.titleSet = true;
+	        toolbarWrapper.title = currentTitle;
+	        // The title is stored either way but pushed to the toolbar only while flag 8 of
+	        // displayOptions is set.
+	        if ((toolbarWrapper.displayOptions & 8) != 0) {
+	            Toolbar toolbar = toolbarWrapper.toolbar;
 	            toolbar.setTitle(currentTitle);
-	            if (toolbarWrapper.g) {
-	                r0_2.m(toolbar.getRootView(), currentTitle);
+	            if (toolbarWrapper.titleSet) {
+	                ViewHelper.setPaneTitle(toolbar.getRootView(), currentTitle);
 	            }
 	        }
 	    }
@@ -119,7 +122,7 @@ public class MapActivity extends n_2 implements c_2 {
             if (mapFragment != null) {
 
                 // onCreate runs on the main thread, which this check requires.
-                f_2.d("getMapAsync must be called on the main thread.");
+                Checks.checkMainThread("getMapAsync must be called on the main thread.");
                 g_2 mapLifecycle = mapFragment.U;
                 a2.f_2 mapDelegate = mapLifecycle.a;
                 // Without a delegate yet, this activity is queued in h to be called back once one
@@ -153,6 +156,16 @@ public class MapActivity extends n_2 implements c_2 {
         }
 
         super.onResume();
+    }
+
+    /**
+     * The map is ready (posted after getMapAsync in onCreate): it is kept, and the station's
+     * marker goes on it.
+     */
+    @Override
+    public final void onMapReady(androidx.activity.result.c_2 googleMap) {
+        map = googleMap;
+        addStationMarker(position);
     }
 
     @Override
@@ -234,12 +247,12 @@ public class MapActivity extends n_2 implements c_2 {
 
         c2.b_2 marker;
         try {
-            v1.a_2 delegate = (d_2) googleMap.b;
-            Parcel data = delegate.z();
+            app.ipc.ServiceProxy delegate = (d_2) googleMap.b;
+            Parcel data = delegate.obtainRequestParcel();
             y1.d_2.a(data, markerOptions);
             // Transaction 11 returns a marker binder. A null binder leaves marker null, and it is
             // still posted below.
-            Parcel reply = delegate.y(data, 11);
+            Parcel reply = delegate.transactWithReply(data, 11);
             IBinder binder = reply.readStrongBinder();
             marker = null;
             y1.c_2 markerDelegate;
@@ -266,9 +279,9 @@ public class MapActivity extends n_2 implements c_2 {
 
         // Without fine location the permission is requested and K() runs later from
         // onRequestPermissionsResult. The camera still moves in the meantime.
-        if (e_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (Permissions.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-            o.e_2.d(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1002);
+            support.ActivityPermissions.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1002);
 
         } else {
 
@@ -280,12 +293,12 @@ public class MapActivity extends n_2 implements c_2 {
         androidx.activity.result.c_2 cameraMap = this.map;
         s1.a_2 cameraUpdate;
         try {
-            v1.a_2 factory = l1.p_2.e;
+            app.ipc.ServiceProxy factory = l1.p_2.e;
             // Throws if the camera update factory has not been initialized.
-            f_2.h(factory, "CameraUpdateFactory is not initialized");
-            Parcel data = factory.z();
+            Checks.checkNotNull(factory, "CameraUpdateFactory is not initialized");
+            Parcel data = factory.obtainRequestParcel();
             y1.d_2.a(data, cameraPosition);
-            Parcel reply = factory.y(data, 7);
+            Parcel reply = factory.transactWithReply(data, 7);
             cameraUpdate = s1.b_2.c(reply.readStrongBinder());
             reply.recycle();
             // A null update is rejected here rather than sent to the map.
@@ -296,10 +309,10 @@ public class MapActivity extends n_2 implements c_2 {
             throw new p_2(e);
         }
         try {
-            v1.a_2 delegate = (d_2) cameraMap.b;
-            Parcel data = delegate.z();
+            app.ipc.ServiceProxy delegate = (d_2) cameraMap.b;
+            Parcel data = delegate.obtainRequestParcel();
             y1.d_2.b(data, cameraUpdate);
-            delegate.A(data, 5);
+            delegate.sendVoid(data, 5);
         } catch (RemoteException e) {
             throw new p_2(e);
         }

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.view.MenuItem;
 
 import androidx.activity.b_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import compat.CompatActivity;
 
@@ -71,9 +71,9 @@ public class TrainDetailsActivity extends CompatActivity {
         newFragment.Y(bundle);
         // Attach the listener, so that the Fragment will know who to call back later
         newFragment.callback = this.listener;
-        l0_2 fragmentManager = n.a();
+        FragmentManager fragmentManager = n.a();
         // Replace existing top-level Fragment with a new instance
-        a_2 fragmentTransaction = new a_2(fragmentManager);
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
         fragmentTransaction.b = R.anim.slide_in_right;
         fragmentTransaction.c = R.anim.slide_out_left;
         fragmentTransaction.d = R.anim.slide_in_left;

@@ -16,9 +16,9 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import compat.CompatActivity;
@@ -46,7 +46,7 @@ import startup.AppInitializer;
 
 import actionbar.ActionBarBase;
 
-import app.trains.TrainTableFragment;
+import app.trains.TrainListFragment;
 
 import app.station.Station;
 
@@ -54,7 +54,7 @@ import app.stations.StationsDbHelper;
 
 import viewcompat.ViewHelper;
 
-import location.LocationApi;
+import geofence.LocationServicesApi;
 
 /**
  * Shows departures and arrivals for one station as two pager pages and lets the user add the
@@ -70,7 +70,7 @@ public class TrainTableActivity extends CompatActivity implements PageChangeList
     public StationsDbHelper databaseHelper;
     public Station station;
     public SQLiteDatabase database;
-    public ApiClient task;
+    public ApiClient geofenceClient;
     public PendingIntent pendingIntent;
     public SparseArray fragments = new SparseArray(2);
     public final TrainItemClickListener pagerListener = new TrainItemClickListener(this);
@@ -97,20 +97,20 @@ public class TrainTableActivity extends CompatActivity implements PageChangeList
                 keys[j] = PAGE_TITLES.keyAt(j);
             }
             for (int key : keys) {
-                TrainTableFragment fragment = (TrainTableFragment) fragments.get(key);
+                TrainListFragment fragment = (TrainListFragment) fragments.get(key);
                 if (fragment != null) {
                     // Reset the page state while swiping
                     if (fragment.v()) {
-                        fragment.pullIndicator.setVisibility(View.INVISIBLE);
-                        fragment.pullLabel.setVisibility(View.INVISIBLE);
-                        fragment.setPullOffset(0);
+                        fragment.progressBar.setVisibility(View.INVISIBLE);
+                        fragment.continueView.setVisibility(View.INVISIBLE);
+                        fragment.setContentTopMargin(0);
                     }
                     // Flags are cleared on every page, even when no indicator shows, so a
                     // half-finished pull does not carry on after the swipe.
-                    fragment.pullReset = true;
+                    fragment.refreshSkipped = true;
                     fragment.pulling = false;
-                    fragment.pullDistance = 0.0F;
-                    fragment.pullReleased = false;
+                    fragment.touchStartY = 0.0F;
+                    fragment.readyToRefresh = false;
                 }
             }
         }
@@ -170,6 +170,7 @@ public class TrainTableActivity extends CompatActivity implements PageChangeList
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.train_table, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -189,11 +190,11 @@ public class TrainTableActivity extends CompatActivity implements PageChangeList
         // as it was.
         station = (Station) intent.getSerializableExtra("it.example.android.tabellonetreni_station");
         for (int i = 0; i < fragments.size(); i++) {
-            l0_2 fm = n.a();
-            a_2 ft = new a_2(fm);
+            FragmentManager fm = n.a();
+            BackStackRecord ft = new BackStackRecord(fm);
             // fragments.get(i) uses the loop index as a key, which only works because the page
             // keys are 0 and 1.
-            ft.j((q_2) fragments.get(i));
+            ft.j((Fragment) fragments.get(i));
             ft.d(false);
         }
         fragments = new SparseArray(PAGE_TITLES.size());
@@ -206,6 +207,8 @@ public class TrainTableActivity extends CompatActivity implements PageChangeList
         int id = item.getItemId();
         if (id == android.R.id.home) {
             onBackPressed();
+        } else if (id == R.id.action_map) {
+            startActivity(new Intent(this, MapActivity.class).putExtra("it.example.android.tabellonetreni_station", station));
         } else if (item.getItemId() == R.id.action_addremove_geofence) {
             // An existing row means the station is already geofenced, so the manager is opened
             // with request code 1. Otherwise a row is inserted and geofences are registered in the
@@ -322,7 +325,7 @@ public class TrainTableActivity extends CompatActivity implements PageChangeList
 
         ApiClientBuilder apiClient = new ApiClientBuilder(this);
 
-        apiClient.addApi(LocationApi.API);
+        apiClient.addApi(LocationServicesApi.API);
 
         GeofenceRegistrationTask task =
         new GeofenceRegistrationTask(this, pdialog, foreground);
@@ -334,9 +337,9 @@ public class TrainTableActivity extends CompatActivity implements PageChangeList
 
         apiClient.failureListeners.add(error);
 
-        // Each call replaces the client reference kept in task.
-        this.task = apiClient.build();
+        // Each call replaces the client reference kept in geofenceClient.
+        this.geofenceClient = apiClient.build();
 
-        this.task.connect();
+        this.geofenceClient.connect();
     }
 }

@@ -1,0 +1,59 @@
+package app.trains;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.g1_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import app.ui.adapter.TrainStopAdapter;
+
+import it.renravio.android.tabellonetreni.R;
+
+import requests.QueuedRequest;
+
+import s0.o_2;
+import s0.p_2;
+import s0.r_2;
+
+import t1.g_2;
+
+import tasks.FragmentCallback;
+
+/**
+ * The stops of one train (arguments train, station and datapartenza), fetched from the train
+ * information server.
+ */
+public final class TrainDetailsFragment extends g1_2 implements o_2, p_2 {
+    public FragmentCallback callback;
+    public TrainStopAdapter stopsAdapter;
+
+    @Override
+    public final void R(View view, Bundle savedInstanceState) {
+        stopsAdapter = new TrainStopAdapter(m());
+        b0();
+        Y.setAdapter(stopsAdapter);
+        String url = m().getString(R.string.server_url) + "andamentoTreno/" + arguments.getString("station") + "/"
+                + arguments.getString("train") + "/" + arguments.getString("datapartenza");
+        g_2.a(m()).add(new QueuedRequest(url, this, this));
+    }
+
+    @Override
+    public final void l(Object result) {
+        JSONArray stops = (JSONArray) result;
+        stopsAdapter.stops = stops;
+        stopsAdapter.notifyDataSetChanged();
+        try {
+            callback.onDataLoaded(arguments.getString("train") + " " + stops.getJSONObject(0).getString("stazione")
+                    + " - " + stops.getJSONObject(stops.length() - 1).getString("stazione"));
+        } catch (JSONException e) {
+            // An answer without stops leaves the title as it is.
+        }
+    }
+
+    @Override
+    public final void f(r_2 error) {
+    }
+}

@@ -1,0 +1,84 @@
+package app.trains;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.View;
+
+import org.json.JSONArray;
+
+import app.ui.adapter.TrainListAdapter;
+
+import it.renravio.android.tabellonetreni.R;
+
+import requests.QueuedRequest;
+
+import s0.o_2;
+import s0.p_2;
+import s0.r_2;
+
+import t1.g_2;
+
+/**
+ * One page of the train table: the departures (mode 0) or the arrivals (mode 1) of a station,
+ * fetched from the train information server. A pull, or the first load, shows the answer as it
+ * is; the periodic refresh hands it to TrainListCallback, which marks and drops the trains that
+ * have moved on.
+ */
+public final class TrainListFragment extends PullToRefreshFragment implements o_2, p_2 {
+
+    public TrainListAdapter trainsAdapter;
+    public int filterMode;
+    public String stationCode;
+    public boolean periodic;
+    public final Handler refreshHandler = new Handler();
+    public final RefreshTask periodicRefresh = new RefreshTask(this, 2);
+
+    @Override
+    public final void R(View view, Bundle savedState) {
+        stationCode = arguments.getString("it.example.android.tabellonetreni_station_code");
+        filterMode = arguments.getInt("mode");
+        if (trainsAdapter == null) trainsAdapter = new TrainListAdapter(m(), filterMode);
+        super.R(view, savedState);
+        b0();
+        Y.setAdapter(trainsAdapter);
+        if (trainsAdapter.trains == null) onRefreshTriggered(false);
+    }
+
+    @Override
+    public final void P() {
+        refreshHandler.removeCallbacks(periodicRefresh);
+        refreshHandler.postAtTime(periodicRefresh, SystemClock.uptimeMillis() + 1000 * 15);
+    }
+
+    @Override
+    public final void G() {
+        refreshHandler.removeCallbacks(periodicRefresh);
+        super.G();
+    }
+
+    @Override
+    public final void onRefreshTriggered(boolean withGesture) {
+        super.onRefreshTriggered(withGesture);
+        periodic = !withGesture && trainsAdapter.trains != null;
+        String url = m().getString(R.string.server_url) + (filterMode == 0 ? "partenze/" : "arrivi/") + stationCode;
+        g_2.a(m()).add(new QueuedRequest(url, this, this));
+    }
+
+    @Override
+    public final void l(Object result) {
+        if (periodic) {
+            new TrainListCallback(this, trainsAdapter.trains).l(result);
+        } else {
+            trainsAdapter.trains = (JSONArray) result;
+            trainsAdapter.notifyDataSetChanged();
+        }
+        refreshHandler.post(new RefreshTask(this, filterMode));
+    }
+
+    @Override
+    public final void f(r_2 error) {
+        new TrainListCallback(this, trainsAdapter.trains).f(error);
+        refreshHandler.post(new RefreshTask(this, filterMode));
+    }
+}

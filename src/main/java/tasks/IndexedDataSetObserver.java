@@ -1,0 +1,32 @@
+package tasks;
+
+import android.database.DataSetObserver;
+import android.view.View;
+
+import app.trains.StationSearchFragment;
+
+/**
+ * Kind 3: the search results changed; the results list shows while it has rows, the recent
+ * stations otherwise.
+ */
+public final class IndexedDataSetObserver extends DataSetObserver {
+    public final int kind;
+    public final StationSearchFragment fragment;
+
+    public IndexedDataSetObserver(int kind, StationSearchFragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged() {
+        boolean hasResults = fragment.stationsAdapter.getCount() > 0;
+        fragment.stationsList.setVisibility(hasResults ? View.VISIBLE : View.GONE);
+        fragment.recentStationsList.setVisibility(hasResults ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public final void onInvalidated() {
+        onChanged();
+    }
+}

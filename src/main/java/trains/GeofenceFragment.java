@@ -1,0 +1,54 @@
+package trains;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.fragment.app.g1_2;
+
+import app.station.Station;
+import app.stations.StationsDbHelper;
+import app.ui.adapter.StationListAdapter;
+
+/**
+ * The geofenced stations, in GeofenceManagerActivity; a tap on a station takes it out of
+ * geofence_stations.
+ */
+public final class GeofenceFragment extends g1_2 implements AdapterView.OnItemClickListener {
+    public StationsDbHelper dbHelper;
+    public SQLiteDatabase database;
+    public StationListAdapter stationsAdapter;
+
+    @Override
+    public final void R(View view, Bundle savedInstanceState) {
+        dbHelper = new StationsDbHelper(m());
+        database = dbHelper.getWritableDatabase();
+        stationsAdapter = new StationListAdapter(0, m());
+        b0();
+        Y.setAdapter(stationsAdapter);
+        Y.setOnItemClickListener(this);
+        loadStations();
+    }
+
+    public final void loadStations() {
+        Cursor cursor = database.rawQuery("select stations._id, name, code, lat, lng, region, short_name from geofence_stations"
+                + " join stations on geofence_stations.stations_id=stations._id order by name", null);
+        stationsAdapter.changeCursor(cursor);
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Station station = (Station) stationsAdapter.getItem(position);
+        database.delete("geofence_stations", "stations_id = ?", new String[]{Integer.toString(station.id)});
+        loadStations();
+    }
+
+    @Override
+    public final void G() {
+        stationsAdapter.changeCursor(null);
+        dbHelper.close();
+        super.G();
+    }
+}

@@ -1,0 +1,92 @@
+package it.renravio.android.tabellonetreni;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.os.Looper;
+
+import app.ipc.ServiceProxy;
+import app.station.Station;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapActivityTest {
+
+    /** From the app's start to the station's map, through the train table's map item. */
+    private static MapActivity openMap(String code) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Cursor c = main.database.rawQuery("select * from stations where code = ?", new String[]{code});
+        c.moveToNext();
+        Intent tableIntent = new Intent(main, TrainTableActivity.class)
+                .putExtra("it.example.android.tabellonetreni_station", Station.fromCursor(c));
+        c.close();
+        TrainTableActivity table = Robolectric.buildActivity(TrainTableActivity.class, tableIntent).create().get();
+        table.onOptionsItemSelected(new RoboMenuItem(R.id.action_map));
+        Intent mapIntent = shadowOf(table).getNextStartedActivity();
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, mapIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return map;
+    }
+
+    private static a2.f_2 mapOf(MapActivity activity) {
+        return (a2.f_2) ((ServiceProxy) activity.map.b).remote;
+    }
+
+    @Test
+    public void markerAndCameraOnTheStationAndMyLocationOnceAllowed() {
+        MapActivity activity = openMap("S01700");
+        a2.f_2 map = mapOf(activity);
+
+        assertEquals(1, map.markers.size());
+        a2.f_2.Marker marker = map.markers.get(0);
+        assertEquals("Milano C.le", marker.options.j);
+        assertEquals("MILANO CENTRALE", marker.options.k);
+        assertEquals(45.486, marker.options.i.latitude, 1e-4);
+        assertEquals(9.2046, marker.options.i.longitude, 1e-4);
+        assertTrue(marker.infoWindowShown);
+        assertEquals(15f, map.camera.zoom, 0f);
+        assertEquals(45.486, map.camera.target.latitude, 1e-4);
+        assertEquals(9.2046, map.camera.target.longitude, 1e-4);
+
+        // Not held yet: asked with 1002, and my location comes on with the grant.
+        assertFalse(map.myLocationEnabled);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(1002, request.requestCode);
+        activity.onRequestPermissionsResult(1002, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(map.myLocationEnabled);
+    }
+
+    @Test
+    public void heldPermissionTurnsMyLocationOnAndAStationWithoutPlaceGetsTheWarning() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MapActivity located = openMap("S01700");
+        assertTrue(mapOf(located).myLocationEnabled);
+        assertNull(shadowOf(located).getLastRequestedPermission());
+
+        MapActivity unplaced = openMap("S01325");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(unplaced.isFinishing());
+        dialog.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(unplaced.isFinishing());
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Maps SDK's GoogleMap (merged under this name): the app's handle on a map, whose
+// calls go through the map's binder proxy b.
+package androidx.activity.result;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import androidx.fragment.app.p_2;
+
+import app.ipc.ServiceProxy;
+
+public final class c_2 {
+    /** The map's delegate proxy, a b2.d_2. */
+    public final Object b;
+
+    public c_2(Object b) {
+        this.b = b;
+    }
+
+    /** setMyLocationEnabled(true): the my-location layer, once ACCESS_FINE_LOCATION is held. */
+    public void K() {
+        try {
+            ServiceProxy delegate = (ServiceProxy) b;
+            Parcel data = delegate.obtainRequestParcel();
+            data.writeInt(1);
+            delegate.sendVoid(data, 22);
+        } catch (RemoteException e) {
+            throw new p_2(e);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+// Stand-in for androidx Fragment, under the shrunk member names the app calls: a piece of an
+// activity with its own view and lifecycle, run by FragmentManager.
+package androidx.fragment.app;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class Fragment {
+
+    /** The manager that holds this fragment, null until it is added. */
+    public FragmentManager s;
+    public FragmentActivity activity;
+    public View view;
+    public Bundle arguments;
+    public int containerId;
+    public String tag;
+
+    /** Sets the arguments the fragment reads when it starts. */
+    public void Y(Bundle arguments) {
+        this.arguments = arguments;
+    }
+
+    /** The activity the fragment is attached to, or null. */
+    public final FragmentActivity m() {
+        return activity;
+    }
+
+    public final Resources s() {
+        return activity.getResources();
+    }
+
+    /** Whether the fragment is attached and has its view. */
+    public final boolean v() {
+        return activity != null && view != null;
+    }
+
+    /** Attached to the activity. */
+    public void z(Activity activity) {
+    }
+
+    /** Creates the fragment's view; null for a fragment without one. */
+    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    /** Runs once the view from D exists. */
+    public void R(View view, Bundle savedInstanceState) {
+    }
+
+    /** The activity started. */
+    public void P() {
+    }
+
+    /** The activity resumed. */
+    public void N() {
+    }
+
+    /** The answer to a permission request made from the fragment's activity. */
+    public void M(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    /** Detached: the fragment is done. */
+    public void G() {
+    }
+}

@@ -1,0 +1,108 @@
+// Stand-in for androidx FragmentManager, under the shrunk names the app calls: attaches fragments'
+// views into their containers and runs their lifecycle along with the activity's.
+package androidx.fragment.app;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+
+import java.util.ArrayList;
+
+public final class FragmentManager {
+    public static final int CREATED = 0;
+    public static final int STARTED = 1;
+    public static final int RESUMED = 2;
+
+    public final FragmentActivity host;
+    /** The fragments whose views are in place, in the order they were added. */
+    public final ArrayList<Fragment> added = new ArrayList<>();
+    public int state = CREATED;
+    /** The parent of a <fragment> tag being inflated: the tag's view goes there, not into a container. */
+    public ViewGroup inflated;
+
+    public FragmentManager(FragmentActivity host) {
+        this.host = host;
+    }
+
+    /** The last added fragment in the container with this id, or null. */
+    public Fragment y(int id) {
+        for (int i = added.size() - 1; i >= 0; i--) {
+            if (added.get(i).containerId == id) return added.get(i);
+        }
+        return null;
+    }
+
+    /** Pops the back stack; no transaction here is added to it, so there is never one to pop. */
+    public boolean K() {
+        return false;
+    }
+
+    public void execute(BackStackRecord record) {
+        for (t0_2 op : record.ops) {
+            Fragment fragment = op.fragment;
+            switch (op.cmd) {
+                case t0_2.REPLACE:
+                    for (Fragment old : new ArrayList<>(added)) {
+                        if (old.containerId == fragment.containerId && old != fragment) remove(old);
+                    }
+                    add(fragment, op.enterAnim);
+                    break;
+                case t0_2.REMOVE:
+                    remove(fragment);
+                    break;
+                case t0_2.DETACH:
+                    if (added.remove(fragment)) destroyView(fragment);
+                    break;
+                default: // ADD, ATTACH
+                    add(fragment, op.enterAnim);
+            }
+        }
+    }
+
+    public void add(Fragment fragment, int enterAnim) {
+        if (added.contains(fragment)) return;
+        if (fragment.activity == null) {
+            fragment.s = this;
+            fragment.activity = host;
+            fragment.z(host);
+        }
+        added.add(fragment);
+        ViewGroup container = inflated != null ? inflated : fragment.containerId == 0 ? null : (ViewGroup) host.findViewById(fragment.containerId);
+        View view = fragment.D(LayoutInflater.from(host), container, null);
+        fragment.view = view;
+        if (view != null) {
+            if (container != null && inflated == null) container.addView(view);
+            fragment.R(view, null);
+            if (enterAnim != 0) view.startAnimation(AnimationUtils.loadAnimation(host, enterAnim));
+        }
+        if (state >= STARTED) fragment.P();
+        if (state >= RESUMED) fragment.N();
+    }
+
+    public void remove(Fragment fragment) {
+        if (added.remove(fragment)) destroyView(fragment);
+        fragment.G();
+        fragment.activity = null;
+        fragment.s = null;
+    }
+
+    public void destroyView(Fragment fragment) {
+        View view = fragment.view;
+        if (view != null && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+        fragment.view = null;
+    }
+
+    /** Moves every added fragment along with the activity: STARTED runs P, RESUMED runs N. */
+    public void moveTo(int newState) {
+        state = newState;
+        for (Fragment fragment : new ArrayList<>(added)) {
+            if (newState == STARTED) fragment.P();
+            if (newState == RESUMED) fragment.N();
+        }
+    }
+
+    public void destroy() {
+        for (Fragment fragment : new ArrayList<>(added)) remove(fragment);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Volley's VolleyLog: the network stack's debug log (s0.u_2.a in MainActivity is the same log).
+package app.net;
+
+import android.util.Log;
+
+import java.util.Locale;
+
+public final class NetLog {
+
+    private NetLog() {
+    }
+
+    public static void log(String format, Object... args) {
+        Log.d("Volley", args.length == 0 ? format : String.format(Locale.US, format, args));
+    }
+}

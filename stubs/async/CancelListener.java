@@ -1,0 +1,6 @@
+// Stand-in for Play services Tasks' OnCanceledListener.
+package async;
+
+public interface CancelListener {
+    void onCanceled();
+}

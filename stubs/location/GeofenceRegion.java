@@ -1,0 +1,5 @@
+// Stand-in for Play services' Geofence.
+package location;
+
+public interface GeofenceRegion {
+}

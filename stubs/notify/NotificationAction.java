@@ -1,0 +1,16 @@
+// Stand-in for androidx-core's NotificationCompat.Action: a button of a notification.
+package notify;
+
+import android.app.PendingIntent;
+
+public final class NotificationAction {
+    public final int icon;
+    public final CharSequence title;
+    public final PendingIntent intent;
+
+    public NotificationAction(int icon, CharSequence title, PendingIntent intent) {
+        this.icon = icon;
+        this.title = title;
+        this.intent = intent;
+    }
+}

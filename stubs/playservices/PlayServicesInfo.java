@@ -1,0 +1,6 @@
+// Stand-in for Play services' GoogleApiAvailabilityLight version constant.
+package playservices;
+
+public final class PlayServicesInfo {
+    public static final int versionCode = 12451000;
+}

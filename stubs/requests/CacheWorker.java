@@ -1,0 +1,74 @@
+// Stand-in for Volley's CacheDispatcher: answers requests from the disk cache, hands the rest to the network workers.
+package requests;
+
+import android.os.Handler;
+
+import java.util.concurrent.BlockingQueue;
+
+import app.net.CacheEntry;
+import app.net.cache.d_2;
+import s0.r_2;
+
+public final class CacheWorker extends Thread {
+
+    public final BlockingQueue<QueuedRequest> cacheQueue;
+    public final BlockingQueue<QueuedRequest> networkQueue;
+    public final d_2 cache;
+    public final Handler delivery;
+
+    public CacheWorker(BlockingQueue<QueuedRequest> cacheQueue, BlockingQueue<QueuedRequest> networkQueue,
+                       d_2 cache, Handler delivery) {
+        super("CacheWorker");
+        setDaemon(true);
+        this.cacheQueue = cacheQueue;
+        this.networkQueue = networkQueue;
+        this.cache = cache;
+        this.delivery = delivery;
+    }
+
+    @Override
+    public void run() {
+        cache.initialize();
+        try {
+            while (true) {
+                handle(cacheQueue.take());
+            }
+        } catch (InterruptedException e) {
+            // Interrupted: the worker ends.
+        }
+    }
+
+    private void handle(QueuedRequest request) throws InterruptedException {
+        CacheEntry entry = cache.get(request.url);
+        long now = System.currentTimeMillis();
+        if (entry == null || entry.ttl < now) {
+            networkQueue.put(request);
+            return;
+        }
+        Object result;
+        try {
+            result = request.parse(entry.data);
+        } catch (r_2 e) {
+            networkQueue.put(request);
+            return;
+        }
+        if (entry.softTtl >= now) {
+            delivery.post(() -> request.listener.l(result));
+            return;
+        }
+        // Soft-expired: the cached answer is shown now and the request goes on to the network for
+        // a fresh one. This is TaskRunner type 7 (first = request, second = this worker); it takes
+        // its place once TaskRunner compiles.
+        Runnable requeue = () -> {
+            try {
+                networkQueue.put(request);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        };
+        delivery.post(() -> {
+            request.listener.l(result);
+            requeue.run();
+        });
+    }
+}
