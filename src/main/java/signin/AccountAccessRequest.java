@@ -51,9 +51,9 @@ public final class AccountAccessRequest extends BaseParcelable {
         if (!this.extraCallback.equals(accountAccessRequest.extraCallback)) {
             return false;
         }
-        AccountAccessorProxyAccessor otherAccessor = null;
+        AccountAccessor otherAccessor = null;
         IBinder binder = this.accountAccessorBinder;
-        AccountAccessorProxyAccessor accessor;
+        AccountAccessor accessor;
         if (binder == null) {
             accessor = null;
         } else {
@@ -61,13 +61,13 @@ public final class AccountAccessRequest extends BaseParcelable {
             // When the binder exposes a local interface of the accessor type, that interface is
             // used as is. Otherwise a new proxy wraps the binder.
             IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
-            accessor = localInterface instanceof AccountAccessorProxyAccessor ? (AccountAccessorProxyAccessor) localInterface : new AccountAccessorProxy(binder);
+            accessor = localInterface instanceof AccountAccessor ? (AccountAccessor) localInterface : new AccountAccessorProxy(binder);
         }
         IBinder otherBinder = accountAccessRequest.accountAccessorBinder;
         if (otherBinder != null) {
             int proxyFlags = ProxyAccessor.flags;
             IInterface localInterface = otherBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
-            otherAccessor = localInterface instanceof AccountAccessorProxyAccessor ? (AccountAccessorProxyAccessor) localInterface : new AccountAccessorProxy(otherBinder);
+            otherAccessor = localInterface instanceof AccountAccessor ? (AccountAccessor) localInterface : new AccountAccessorProxy(otherBinder);
         }
         if (!ObjectUtils.equal(accessor, otherAccessor)) {
             result = false;

@@ -31,10 +31,9 @@ import trainserver.TrainServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
-    static String[] args = {};
-
     public static void main(String[] arguments) {
-        args = arguments;
+        // The test runs in Robolectric's own class loader, so the arguments go by a property.
+        System.setProperty("launcher.args", String.join("\n", arguments));
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         TrainServer server = TrainServer.start(8089, Paths.get("stubs/trainserver/timetable.txt"));
         try {
@@ -46,6 +45,7 @@ public class AppLauncher {
 
     @Test
     public void run() throws Exception {
+        String[] args = System.getProperty("launcher.args").isEmpty() ? new String[0] : System.getProperty("launcher.args").split("\n");
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (args.length > 0) {
             ((EditText) activity.findViewById(R.id.editText_stationSearch)).setText(args[0]);
