@@ -61,9 +61,10 @@ public final class NetworkWorker extends Thread {
                 data = readAll(in);
             }
             Object result = request.parse(data);
-            long maxAge = maxAgeSeconds(connection.getHeaderField("Cache-Control"));
+            String cacheControl = connection.getHeaderField("Cache-Control");
+            long maxAge = directiveSeconds(cacheControl, "max-age=");
             if (maxAge > 0) {
-                cache.put(request.url, entryOf(connection, data, maxAge));
+                cache.put(request.url, entryOf(connection, data, maxAge, directiveSeconds(cacheControl, "stale-while-revalidate=")));
             }
             delivery.post(() -> request.listener.l(result));
         } catch (IOException e) {
@@ -92,16 +93,16 @@ public final class NetworkWorker extends Thread {
         }
     }
 
-    /** max-age of a Cache-Control value, 0 when absent (the answer is then not cached). */
-    private static long maxAgeSeconds(String cacheControl) {
+    /** The seconds of a Cache-Control directive ("max-age=" ...), 0 when absent. */
+    private static long directiveSeconds(String cacheControl, String directiveName) {
         if (cacheControl == null) {
             return 0;
         }
         for (String directive : cacheControl.split(",")) {
             directive = directive.trim();
-            if (directive.startsWith("max-age=")) {
+            if (directive.startsWith(directiveName)) {
                 try {
-                    return Long.parseLong(directive.substring(8));
+                    return Long.parseLong(directive.substring(directiveName.length()));
                 } catch (NumberFormatException e) {
                     return 0;
                 }
@@ -110,13 +111,15 @@ public final class NetworkWorker extends Thread {
         return 0;
     }
 
-    private static CacheEntry entryOf(HttpURLConnection connection, byte[] data, long maxAge) {
+    private static CacheEntry entryOf(HttpURLConnection connection, byte[] data, long maxAge, long staleWhileRevalidate) {
         CacheEntry entry = new CacheEntry();
         entry.data = data;
         entry.etag = connection.getHeaderField("ETag");
         entry.serverDate = connection.getDate();
-        entry.ttl = System.currentTimeMillis() + maxAge * 1000;
-        entry.softTtl = entry.ttl;
+        // Fresh for max-age; then, for stale-while-revalidate more seconds, still shown while the
+        // request goes to the network again (CacheWorker).
+        entry.softTtl = System.currentTimeMillis() + maxAge * 1000;
+        entry.ttl = entry.softTtl + staleWhileRevalidate * 1000;
         List<HttpHeader> headers = new ArrayList<>();
         for (Map.Entry<String, List<String>> field : connection.getHeaderFields().entrySet()) {
             // The status line comes under a null name.

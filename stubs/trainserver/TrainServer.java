@@ -88,7 +88,7 @@ public final class TrainServer {
         if (status == 200) {
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             // Lets the app's request cache keep an answer briefly.
-            exchange.getResponseHeaders().set("Cache-Control", "max-age=10");
+            exchange.getResponseHeaders().set("Cache-Control", "max-age=1");
         } else {
             exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
         }

@@ -10,6 +10,12 @@ public final class Checks {
         }
     }
 
+    public static void checkState(String message, boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException(message);
+        }
+    }
+
     public static void checkNotNull(Object reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");

@@ -35,7 +35,7 @@ import apiclient.ServiceConnectionHandler;
 import apiclient.SignInCoordinator;
 import apiclient.UpdateDialogDismisser;
 import app.measurement.EventDispatcher;
-import app.trains.StationListFragment;
+import app.trains.TrainDetailsFragment;
 import async.CancelListener;
 import async.CompletionListener;
 import async.ContinuationRunner;
@@ -47,8 +47,7 @@ import async.Operation;
 import async.OperationImpl;
 import async.PendingResult;
 import async.ValueContinuation;
-import async.ValueListener;
-import check.Checks;
+import util.Checks;
 import clock.WallClock;
 import connection.AvailabilityHelper;
 import connection.ConnectionStatus;
@@ -208,7 +207,7 @@ public final class TaskRunner implements Runnable {
             FailureListener listener = (FailureListener) ((ListenerDispatch) this.second).listener;
             if (listener != null) {
                 Exception error = ((Operation) this.first).getError();
-                Checks.notNull(error);
+                Checks.checkNotNull(error);
                 listener.onFailure(error);
             }
         }
@@ -316,7 +315,7 @@ public final class TaskRunner implements Runnable {
                 // A successful sign-in must carry an account resolution; notNull fails otherwise.
                 if (status.isSuccess()) {
                     AccountResolution resolution = result.accountResolution;
-                    Checks.notNull(resolution);
+                    Checks.checkNotNull(resolution);
                     ConnectionStatus resolutionStatus = resolution.status;
                     // Log.wtf is given a fresh Exception only to record the stack.
                     if (!resolutionStatus.isSuccess()) {
@@ -373,7 +372,7 @@ public final class TaskRunner implements Runnable {
                         LifecycleHost host = lifecycleCallback.a;
                         Activity activity = lifecycleCallback.b();
                         PendingIntent pendingIntent = status.resolution;
-                        Checks.notNull(pendingIntent);
+                        Checks.checkNotNull(pendingIntent);
                         int clientId = ((FailedConnection) this.first).clientId;
                         Intent intent = new Intent(activity, GoogleApiActivity.class);
                         intent.putExtra("pending_intent", pendingIntent);
@@ -788,7 +787,7 @@ public final class TaskRunner implements Runnable {
                     ConditionalProperty property = (ConditionalProperty) this.first;
                     measurementController.getClass();
                     String appId = property.appId;
-                    Checks.notNull(appId);
+                    Checks.checkNotNull(appId);
                     ServiceRecord record = measurementController.getAppInfo(appId);
                     if (record != null) {
                         measurementController.removeProperty(property, record);
@@ -800,7 +799,7 @@ public final class TaskRunner implements Runnable {
                 ConditionalProperty property2 = (ConditionalProperty) this.first;
                 measurementController2.getClass();
                 String appId2 = property2.appId;
-                Checks.notNull(appId2);
+                Checks.checkNotNull(appId2);
                 ServiceRecord record2 = measurementController2.getAppInfo(appId2);
                 if (record2 != null) {
                     measurementController2.setProperty(property2, record2);
@@ -868,7 +867,7 @@ public final class TaskRunner implements Runnable {
                 if (eventInterceptor != null) {
                     EventInterceptor current = eventManager2.interceptor;
                     if (eventInterceptor != current) {
-                        Checks.ensureState("EventInterceptor already set.", current == null);
+                        Checks.checkState("EventInterceptor already set.", current == null);
                     }
                 }
                 eventManager2.interceptor = eventInterceptor;
@@ -885,7 +884,7 @@ public final class TaskRunner implements Runnable {
                 measurementController4.database = uploadDatabase;
                 MeasurementConfig config = measurementController4.getConfig();
                 ConfigSource configSource = measurementController4.configSource;
-                Checks.notNull(configSource);
+                Checks.checkNotNull(configSource);
                 config.configSource = configSource;
                 ConfigComponent configComponent = new ConfigComponent(measurementController4);
                 configComponent.setup();
@@ -996,9 +995,9 @@ public final class TaskRunner implements Runnable {
             case 24: {
                 ListenerDispatch dispatch = (ListenerDispatch) this.second;
                 synchronized (dispatch.delegate) {
-                    ValueListener listener = (ValueListener) ((ListenerDispatch) this.second).listener;
+                    SuccessListener listener = (SuccessListener) ((ListenerDispatch) this.second).listener;
                     if (listener != null) {
-                        listener.onValue(((Operation) this.first).getValue());
+                        listener.onSuccess(((Operation) this.first).getValue());
                     }
                 }
                 return;
@@ -1067,7 +1066,7 @@ public final class TaskRunner implements Runnable {
                     // Completion is reported on the main executor through an EventDispatcher of
                     // type 29 that wraps this runner.
                     impl.getClass();
-                    impl.addCompleteListener(ExecutorPool.mainExecutor, eventDispatcher);
+                    impl.addCompleteListener(CallbackExecutors.MAIN, eventDispatcher);
                     return;
                 } catch (Exception e) {
                     ((PendingResult) this.second).operation.setError(e);
@@ -1087,10 +1086,10 @@ public final class TaskRunner implements Runnable {
                             break;
                         }
                     }
-                    androidx.fragment.app.g1_2 list = (StationListFragment) ((FragmentRef) this.second).fragment;
+                    androidx.fragment.app.g1_2 list = (TrainDetailsFragment) ((FragmentRef) this.second).fragment;
                     list.b0();
                     int lastVisiblePosition = list.Y.getLastVisiblePosition();
-                    androidx.fragment.app.g1_2 list2 = (StationListFragment) ((FragmentRef) this.second).fragment;
+                    androidx.fragment.app.g1_2 list2 = (TrainDetailsFragment) ((FragmentRef) this.second).fragment;
                     list2.b0();
                     // Half the visible row count is added. Example: a match at 10 with rows 4 to
                     // 12 visible gives 10 + (12 - 4) / 2 = 14.
@@ -1099,8 +1098,8 @@ public final class TaskRunner implements Runnable {
                     e.toString();
                 }
                 FragmentRef ref = (FragmentRef) this.second;
-                if (((StationListFragment) ref.fragment).v()) {
-                    androidx.fragment.app.g1_2 list = (StationListFragment) ref.fragment;
+                if (((TrainDetailsFragment) ref.fragment).v()) {
+                    androidx.fragment.app.g1_2 list = (TrainDetailsFragment) ref.fragment;
                     list.b0();
                     // The scroll target is one past the computed position, so 14 scrolls to 15.
                     list.Y.smoothScrollToPosition(position + 1);

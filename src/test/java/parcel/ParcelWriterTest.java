@@ -1,0 +1,71 @@
+package parcel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParcelWriterTest {
+
+    @Test
+    public void startFieldPatchesLengthsAndSeekFieldFindsThem() {
+        Parcel parcel = Parcel.obtain();
+        ParcelWriter out = new ParcelWriter(parcel);
+        out.startField(1);
+        parcel.writeInt(10);
+        out.startField(2);
+        parcel.writeLong(20L);
+        out.startField(5);
+        parcel.writeInt(50);
+        // Header (length, number) then the value; the length covers the header.
+        parcel.setDataPosition(0);
+        assertEquals(12, parcel.readInt());
+        assertEquals(1, parcel.readInt());
+        parcel.setDataPosition(12);
+        assertEquals(16, parcel.readInt());
+
+        parcel.setDataPosition(0);
+        ParcelWriter in = new ParcelWriter(parcel);
+        assertTrue(in.seekField(2));
+        assertEquals(20L, parcel.readLong());
+        assertTrue(in.seekField(5));
+        assertEquals(50, parcel.readInt());
+        // Fields are in increasing order, so one behind the last peeked is absent.
+        assertFalse(in.seekField(3));
+        parcel.recycle();
+    }
+
+    @Test
+    public void copyStartsHereEndsAtLastSeekAndIndents() {
+        Parcel parcel = Parcel.obtain();
+        ParcelWriter out = new ParcelWriter(parcel);
+        out.startField(1);
+        parcel.writeInt(1);
+        out.startField(2);
+        parcel.writeInt(2);
+        out.startField(3);
+        parcel.writeInt(3);
+        parcel.setDataPosition(0);
+        ParcelWriter in = new ParcelWriter(parcel);
+
+        ParcelWriter before = in.copy();
+        assertEquals(in.endPosition, before.endPosition);
+        assertEquals("  ", before.indent);
+        assertEquals("    ", before.copy().indent);
+        assertSame(in.readers, before.readers);
+        assertSame(in.writers, before.writers);
+
+        assertTrue(in.seekField(1));
+        ParcelWriter child = in.copy();
+        assertEquals(8, child.startPosition);
+        assertEquals(12, child.endPosition);
+        parcel.recycle();
+    }
+}

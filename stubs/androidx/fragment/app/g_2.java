@@ -1,0 +1,19 @@
+// Stand-in for androidx fragment's special-effect record (shrunk): one animation or transition of an
+// operation; the operation completes when its last effect ends.
+package androidx.fragment.app;
+
+public class g_2 {
+    public final l1_2 operation;
+
+    public g_2(l1_2 operation) {
+        this.operation = operation;
+        operation.specialEffects.add(this);
+    }
+
+    /** Ends this effect. */
+    public final void b() {
+        if (operation.specialEffects.remove(this) && operation.specialEffects.isEmpty()) {
+            operation.c();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Play services' per-client connection callback of GoogleApiManager: the client, the
+// account its sign-in gave, and whether its service connection is up.
+package apiclient;
+
+import java.util.Set;
+
+import api.ApiClient;
+import connection.ConnectionStatus;
+import signin.AccountAccessor;
+
+public final class ServiceConnectionHandler {
+    public final ApiManager manager;
+    public final Object apiKey;
+    public final ApiClient client;
+    public boolean connected;
+    public AccountAccessor accountAccessor;
+    public Set scopes;
+
+    public ServiceConnectionHandler(ApiManager manager, Object apiKey, ApiClient client) {
+        this.manager = manager;
+        this.apiKey = apiKey;
+        this.client = client;
+    }
+
+    // A failed sign-in fails the client's connection.
+    public void reportFailure(ConnectionStatus status) {
+        ClientHandler handler = manager.clients.get(apiKey);
+        if (handler != null) {
+            handler.handleFailure(status, null);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Play services' DefaultClock: the wall clock of the measurement runtime.
+package clock;
+
+public final class WallClock {
+    public long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for a merged Firebase measurement upload-side component (kind 0): only its one-time set-up.
+package measurement;
+
+public final class DelayedTask extends ControllerComponent {
+    public final int kind;
+
+    public DelayedTask(MeasurementController controller, int kind) {
+        super(controller);
+        this.kind = kind;
+    }
+}

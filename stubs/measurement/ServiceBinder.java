@@ -1,0 +1,10 @@
+// Stand-in for Firebase measurement's service connection: the screen tracker it connects.
+package measurement;
+
+public final class ServiceBinder {
+    public final ScreenTracker tracker;
+
+    public ServiceBinder(ScreenTracker tracker) {
+        this.tracker = tracker;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Firebase measurement's app metadata: the app a service call is for, and the conditional
+// user properties set for it.
+package measurement;
+
+import java.util.HashMap;
+
+public final class ServiceRecord {
+    public final String appId;
+    public final String packageName;
+    public final HashMap<String, ConditionalProperty> properties = new HashMap<>();
+
+    public ServiceRecord(String appId, String packageName) {
+        this.appId = appId;
+        this.packageName = packageName;
+    }
+}

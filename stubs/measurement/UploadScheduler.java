@@ -1,0 +1,10 @@
+// Stand-in for Firebase measurement's upload scheduler: nothing is uploaded, so nothing is scheduled.
+package measurement;
+
+public final class UploadScheduler {
+    public final MeasurementController controller;
+
+    public UploadScheduler(MeasurementController controller) {
+        this.controller = controller;
+    }
+}

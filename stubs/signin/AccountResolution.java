@@ -1,0 +1,17 @@
+// Stand-in for Play services' ResolveAccountResponse: whether the account was resolved and the binder
+// of its account accessor.
+package signin;
+
+import android.os.IBinder;
+
+import connection.ConnectionStatus;
+
+public final class AccountResolution {
+    public final ConnectionStatus status;
+    public final IBinder accessorBinder;
+
+    public AccountResolution(ConnectionStatus status, IBinder accessorBinder) {
+        this.status = status;
+        this.accessorBinder = accessorBinder;
+    }
+}
