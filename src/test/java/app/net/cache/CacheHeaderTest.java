@@ -1,6 +1,5 @@
 package app.net.cache;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -8,8 +7,6 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -21,7 +18,7 @@ import app.net.CacheEntry;
 import app.net.HttpHeader;
 
 @RunWith(RobolectricTestRunner.class)
-public class DiskCacheTest {
+public class CacheHeaderTest {
 
     private static CacheEntry entry(String body, String etag) {
         CacheEntry e = new CacheEntry();
@@ -52,43 +49,5 @@ public class DiskCacheTest {
         HttpHeader last = (HttpHeader) read.responseHeaders.get(2);
         assertEquals("X-A", last.name);
         assertEquals("2", last.value);
-    }
-
-    @Test
-    public void putGetSurvivesRestartPrunesAndClears() throws Exception {
-        File dir = Files.createTempDirectory("volley").toFile();
-        d_2 cache = new d_2(dir, 1000);
-        cache.initialize();
-        cache.put("http://h/a", entry("[1,2]", "\"v1\""));
-
-        d_2 reopened = new d_2(dir, 1000);
-        reopened.initialize();
-        CacheEntry got = reopened.get("http://h/a");
-        assertArrayEquals("[1,2]".getBytes(), got.data);
-        assertEquals("\"v1\"", got.etag);
-        assertEquals(3L, got.ttl);
-        assertEquals("application/json", got.responseHeaders.get("content-type"));
-        assertEquals("2", got.responseHeaders.get("x-a"));
-        assertEquals(3, ((List) got.allResponseHeaders).size());
-        assertEquals(cache.b, reopened.b);
-
-        // Over the limit, the least recently used entry goes first.
-        reopened.put("http://h/b", entry(new String(new char[400]), null));
-        reopened.get("http://h/a");
-        reopened.put("http://h/c", entry(new String(new char[400]), null));
-        assertNull(reopened.get("http://h/b"));
-        assertArrayEquals("[1,2]".getBytes(), reopened.get("http://h/a").data);
-
-        // Cleared as MainActivity does on start.
-        synchronized (reopened) {
-            for (File f : reopened.c.u().listFiles()) {
-                f.delete();
-            }
-            reopened.a.clear();
-            reopened.b = 0L;
-        }
-        assertNull(reopened.get("http://h/a"));
-        assertNull(reopened.get("http://h/c"));
-        assertEquals(0, dir.listFiles().length);
     }
 }

@@ -1,0 +1,95 @@
+package it.renravio.android.tabellonetreni;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.trains.TrainDetailsFragment;
+
+import it.renravio.android.tabellonetreni.core.view.StationRailIndicator;
+
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import trainserver.TrainServer;
+
+/** Job 7: a tap on a train opens its stops. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainDetailsTest {
+    TrainServer server;
+
+    @Before
+    public void startServer() {
+        server = TrainServer.start(8089, Paths.get("stubs/trainserver/timetable.txt"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aTapOnATrainListsItsStopsWithTheCurrentOneInBold() throws Exception {
+        TrainTableActivity table = TrainTableTest.open("Milano Centrale");
+        ListView departures = TrainTableTest.list(table, 0);
+        TrainTableTest.await(() -> departures.getAdapter().getCount() > 0);
+        View row = departures.getAdapter().getView(0, null, departures);
+        departures.performItemClick(row, 0, 0);
+        Intent intent = shadowOf(table).getNextStartedActivity();
+        TrainDetailsActivity details = Robolectric.buildActivity(TrainDetailsActivity.class, intent).setup().get();
+        ListView stops = details.findViewById(android.R.id.list);
+        TrainTableTest.await(() -> stops.getAdapter().getCount() > 0);
+
+        JSONArray expected = TrainTableTest.get("andamentoTreno/" + intent.getStringExtra("station") + "/"
+                + intent.getStringExtra("train") + "/" + intent.getStringExtra("datapartenza"));
+        assertEquals(expected.length(), stops.getAdapter().getCount());
+        SimpleDateFormat hours = new SimpleDateFormat("HH:mm", Locale.US);
+        for (int i = 0; i < expected.length(); i++) {
+            JSONObject stop = expected.getJSONObject(i);
+            View view = stops.getAdapter().getView(i, null, stops);
+            TextView name = view.findViewById(R.id.textView_stop);
+            assertEquals(stop.getString("stazione"), name.getText().toString());
+            assertEquals(hours.format(new Date(stop.getJSONObject("fermata").getLong("programmata"))),
+                    ((TextView) view.findViewById(R.id.textView_time)).getText().toString());
+            int status = ((StationRailIndicator) view.findViewById(R.id.stationRailIndicator_transit)).status;
+            assertEquals(i == 0, (status & StationRailIndicator.FIRST) != 0);
+            assertEquals(i == expected.length() - 1, (status & StationRailIndicator.LAST) != 0);
+            boolean current = stop.getBoolean("stazioneCorrente");
+            assertEquals(current, (status & StationRailIndicator.CURRENT) != 0);
+            assertEquals(current, name.getTypeface() != null && (name.getTypeface().getStyle() & Typeface.BOLD) != 0 || name.getPaint().isFakeBoldText());
+        }
+        assertTrue(details.getTitle().toString().startsWith(intent.getStringExtra("train")));
+    }
+
+    @Test
+    public void theRailIndicatorTellsTheStatesApart() {
+        StationRailIndicator rail = new StationRailIndicator(org.robolectric.RuntimeEnvironment.getApplication(), null);
+        java.util.Set<Integer> colors = new java.util.HashSet<>();
+        for (int status : new int[]{0, StationRailIndicator.ARRIVED, StationRailIndicator.DEPARTED,
+                StationRailIndicator.DEPARTED | StationRailIndicator.CURRENT}) {
+            rail.setStationStatus(status | StationRailIndicator.FIRST);
+            colors.add(rail.dotColor());
+        }
+        assertEquals(4, colors.size());
+        // Being the current stop wins over having left it.
+        rail.setStationStatus(StationRailIndicator.ARRIVED | StationRailIndicator.CURRENT);
+        assertEquals(android.graphics.Color.rgb(211, 47, 47), rail.dotColor());
+    }
+}
