@@ -10,5 +10,8 @@ public abstract class Operation {
 
     public abstract Object getValue();
 
+    /** Settled with a value: neither failed nor canceled. */
+    public abstract boolean isSuccessful();
+
     public abstract void addSuccessListener(Executor executor, SuccessListener listener);
 }

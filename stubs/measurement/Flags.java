@@ -5,6 +5,9 @@ package measurement;
 public final class Flags {
     public static final Flags APP_ID_CONSENT_CHECK = new Flags(true);
     public static final Flags ROLLOUT_CLEANUP = new Flags(true);
+    // Session start: the "_aib" parameter when asked for, and the "_ssr" event with the active rollouts.
+    public static final Flags SESSION_START_AIB = new Flags(true);
+    public static final Flags SESSION_START_ROLLOUTS = new Flags(true);
 
     public final boolean defaultValue;
 

@@ -22,4 +22,8 @@ public final class LogChannel {
     public void logValues(Object first, Object second, String message) {
         log(message + ": " + first + ", " + second);
     }
+
+    public void logValues(String message, Object first, Object second, Object third) {
+        log(message + ": " + first + ", " + second + ", " + third);
+    }
 }

@@ -8,6 +8,7 @@ import java.util.concurrent.BlockingQueue;
 import app.net.CacheEntry;
 import app.net.cache.d_2;
 import s0.r_2;
+import tasks.TaskRunner;
 
 public final class CacheWorker extends Thread {
 
@@ -56,19 +57,9 @@ public final class CacheWorker extends Thread {
             delivery.post(() -> request.listener.l(result));
             return;
         }
-        // Soft-expired: the cached answer is shown now and the request goes on to the network for
-        // a fresh one. This is TaskRunner type 7 (first = request, second = this worker); it takes
-        // its place once TaskRunner compiles.
-        Runnable requeue = () -> {
-            try {
-                networkQueue.put(request);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        };
-        delivery.post(() -> {
-            request.listener.l(result);
-            requeue.run();
-        });
+        // Soft-expired: the cached answer is shown now, then the request goes on to the network for
+        // a fresh one (TaskRunner type 7: first = request, second = this worker).
+        delivery.post(() -> request.listener.l(result));
+        delivery.post(new TaskRunner(request, this, 7));
     }
 }

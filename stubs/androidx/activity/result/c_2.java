@@ -1,7 +1,10 @@
 // Stand-in for the Maps SDK's GoogleMap (merged under this name): the app's handle on a map, whose
-// calls go through the map's binder proxy b.
+// calls go through the map's binder proxy b. Kind 6 is androidx.core's InputContentInfoCompat before
+// API 25: a content URI (b), its description and link URI.
 package androidx.activity.result;
 
+import android.content.ClipDescription;
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -12,9 +15,17 @@ import app.ipc.ServiceProxy;
 public final class c_2 {
     /** The map's delegate proxy, a b2.d_2. */
     public final Object b;
+    public ClipDescription description;
+    public Uri linkUri;
 
     public c_2(Object b) {
         this.b = b;
+    }
+
+    public c_2(Uri contentUri, ClipDescription description, Uri linkUri, int kind, int unused) {
+        this.b = contentUri;
+        this.description = description;
+        this.linkUri = linkUri;
     }
 
     /** setMyLocationEnabled(true): the my-location layer, once ACCESS_FINE_LOCATION is held. */

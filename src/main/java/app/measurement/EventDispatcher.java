@@ -31,25 +31,43 @@ import com.google.android.gms.internal.measurement.r7;
 import com.google.android.gms.internal.measurement.s0_2;
 import com.google.android.gms.internal.measurement.s7;
 
-import e2.b4_2;
-import e2.c3_2;
-import e2.e3_2;
 import e2.l4_2;
-import e2.p3_2;
-import e2.u5;
-import e2.v2_2;
-import e2.w3_2;
-import e2.w4;
 
-import h2.e_2;
-import h2.f_2;
-import h2.h_2;
-import h2.i_2;
-import h2.q_2;
+import async.CancelListener;
+import async.CompletionListener;
+import async.FailureListener;
+import async.Operation;
+import async.OperationImpl;
+import async.PendingResult;
+import async.ValueContinuation;
 
-import i.m_2;
-import i.o_2;
+import app.analytics.AnalyticsEventListener;
+import app.ipc.ServiceProxy;
 
+import collection.CacheMap;
+
+import connection.ConnectionFailedListener;
+
+import core.EventCallback;
+
+import measurement.EventManager;
+import measurement.Flags;
+import measurement.LogChannel;
+import measurement.MeasurementLog;
+import measurement.MeasurementRuntime;
+import measurement.PersistedState;
+import measurement.RuntimeComponent;
+import measurement.SessionTracker;
+
+import menu.MenuModeCallback;
+import menu.MenuModel;
+
+import playservices.PlayServicesUtil;
+
+import signin.ProxyAccessor;
+
+import tasks.SuccessListener;
+import tasks.TaskRunner;
 import tasks.p_2;
 
 import java.nio.Buffer;
@@ -68,9 +86,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k1.j_2;
-import k1.k_2;
-
 import n1.d_2;
 
 import org.json.JSONException;
@@ -88,8 +103,8 @@ import y.f1_2;
  * instance was built throws ClassCastException.
  */
 public class EventDispatcher
-        implements m_2, p_2, r.m_2, k_2, l1.c_2, f_2, e_2, h2.c_2,
-        p2.b_2, q2.a_2, h2.a_2, h_2 {
+        implements MenuModeCallback, p_2, r.m_2, ConnectionFailedListener, l1.c_2, SuccessListener, FailureListener, CancelListener,
+        AnalyticsEventListener, q2.a_2, h2.a_2, ValueContinuation, CompletionListener {
     public final int kind;
     public Object target;
 
@@ -99,22 +114,22 @@ public class EventDispatcher
     }
 
     @Override
-    public final void a(i1.b_2 result) {
-        j_2 listener = (j_2) target;
-        listener.a(result);
+    public final void onConnectionFailed(connection.ConnectionStatus result) {
+        ConnectionFailedListener listener = (ConnectionFailedListener) target;
+        listener.onConnectionFailed(result);
     }
 
     @Override
-    public final void b(o_2 menu) {
+    public final void onMenuModeChange(MenuModel menu) {
         ActionMenuView menuView = (ActionMenuView) target;
-        m_2 menuPresenterCallback = menuView.v;
+        MenuModeCallback menuPresenterCallback = menuView.v;
         if (menuPresenterCallback != null) {
-            menuPresenterCallback.b(menu);
+            menuPresenterCallback.onMenuModeChange(menu);
         }
     }
 
     @Override
-    public final void c() {
+    public final void onCanceled() {
         ((CountDownLatch) target).countDown();
     }
 
@@ -125,7 +140,7 @@ public class EventDispatcher
     }
 
     @Override
-    public final void e(Bundle bundle, String event) {
+    public final void onEvent(Bundle bundle, String event) {
         JSONObject jsonObject;
         l_2 receiver = (l_2) target;
         // Until d supplies a receiver, events are dropped.
@@ -159,7 +174,7 @@ public class EventDispatcher
     }
 
     @Override
-    public final void f(Exception exception) {
+    public final void onFailure(Exception exception) {
         ((CountDownLatch) target).countDown();
     }
 
@@ -177,7 +192,7 @@ public class EventDispatcher
     }
 
     @Override
-    public final void h(Object result) {
+    public final void onSuccess(Object result) {
         ((CountDownLatch) target).countDown();
     }
 
@@ -193,7 +208,7 @@ public class EventDispatcher
      * registration happens outside the lock. If f is null or the call throws, registration is
      * queued through sdk.a.
      */
-    public final void addListener(l2.c_2 listener) {
+    public final void addListener(EventCallback listener) {
         h1_2 sdk = (h1_2) target;
         Objects.requireNonNull(sdk);
         ArrayList arrayList = sdk.c;
@@ -236,11 +251,11 @@ public class EventDispatcher
         try {
             Parcelable request = (l1.o_2) target;
             l1.f_2 apiClient = (d_2) client;
-            h2.j_2 completion = (h2.j_2) result;
-            v1.a_2 service = (n1.a_2) apiClient.w();
+            PendingResult completion = (PendingResult) result;
+            ServiceProxy service = (n1.a_2) apiClient.w();
             Parcel parcel = Parcel.obtain();
-            parcel.writeInterfaceToken(service.c);
-            int unused = v1.b_2.a;
+            parcel.writeInterfaceToken(service.descriptor);
+            int unused = ProxyAccessor.flags;
             if (request == null) {
                 parcel.writeInt(0);
             } else {
@@ -248,19 +263,19 @@ public class EventDispatcher
                 request.writeToParcel(parcel, 0);
             }
             try {
-                service.b.transact(1, parcel, null, 1);
+                service.remote.transact(1, parcel, null, 1);
             } finally {
                 // Recycled even when transact throws, so the pooled Parcel is always returned.
                 parcel.recycle();
             }
-            completion.a.h(null);
+            completion.operation.setValue(null);
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
     }
 
     @Override
-    public final Object s(i_2 task) {
+    public final Object s(Operation task) {
         switch (kind) {
             case 27:
                 onTaskComplete(task);
@@ -271,21 +286,26 @@ public class EventDispatcher
         }
     }
 
-    public final Void onTaskComplete(i_2 task) {
+    @Override
+    public final void onComplete(Operation task) {
+        onTaskComplete(task);
+    }
+
+    public final Void onTaskComplete(Operation task) {
         // Kind 27 ignores the task. Otherwise the task's result or exception is forwarded to
-        // target.k.
+        // target.second.
         switch (kind) {
             case 27:
                 break;
             default:
-                if (task.d()) {
-                    h2.j_2 source = (h2.j_2) ((j.j_2) target).k;
-                    Object result = task.c();
-                    source.a.h(result);
+                if (task.isSuccessful()) {
+                    PendingResult source = (PendingResult) ((TaskRunner) target).second;
+                    Object result = task.getValue();
+                    source.operation.setValue(result);
                 } else {
-                    h2.j_2 source = (h2.j_2) ((j.j_2) target).k;
-                    Exception error = task.b();
-                    source.a.g(error);
+                    PendingResult source = (PendingResult) ((TaskRunner) target).second;
+                    Exception error = task.getError();
+                    source.operation.setError(error);
                 }
                 break;
         }
@@ -307,7 +327,7 @@ public class EventDispatcher
             // Small results go into m.b_2. Larger ones use a HashMap with load factor 1.0, so
             // count entries fit without a rehash, e.g. 300 rows give capacity 512 and threshold
             // 512.
-            Map values = count <= 256 ? new m.b_2(count) : new HashMap(count, 1.0f);
+            Map values = count <= 256 ? new CacheMap(count) : new HashMap(count, 1.0f);
             while (query.moveToNext()) {
                 // Column 0 is the key and column 1 the value; a repeated key keeps the last row's
                 // value.
@@ -320,61 +340,61 @@ public class EventDispatcher
     }
 
     public final void logByLevel(int level, String message, List subst, boolean withStacktrace, boolean withService) {
-        c3_2 logger;
+        LogChannel logger;
 
         // Level 1 goes to m, 2 to g, h or f by the flags, 4 to n, and 5 to j, i or k. Level 3 and
         // any other value fall to l.
         switch (level - 1) {
             case 0: {
-                e3_2 log = ((w3_2) target).a.i;
-                b4_2.n(log);
-                logger = log.m;
+                MeasurementLog log = ((RuntimeComponent) target).runtime.log;
+                MeasurementRuntime.requireReady(log);
+                logger = log.debug;
                 break;
             }
             case 1: {
                 if (withStacktrace) {
-                    e3_2 log = ((w3_2) target).a.i;
-                    b4_2.n(log);
-                    logger = log.g;
+                    MeasurementLog log = ((RuntimeComponent) target).runtime.log;
+                    MeasurementRuntime.requireReady(log);
+                    logger = log.errorWithStacktrace;
                 } else if (!withService) {
-                    e3_2 log = ((w3_2) target).a.i;
-                    b4_2.n(log);
-                    logger = log.h;
+                    MeasurementLog log = ((RuntimeComponent) target).runtime.log;
+                    MeasurementRuntime.requireReady(log);
+                    logger = log.localError;
                 } else {
-                    e3_2 log = ((w3_2) target).a.i;
-                    b4_2.n(log);
-                    logger = log.f;
+                    MeasurementLog log = ((RuntimeComponent) target).runtime.log;
+                    MeasurementRuntime.requireReady(log);
+                    logger = log.error;
                 }
                 break;
             }
             case 3: {
-                e3_2 log = ((w3_2) target).a.i;
-                b4_2.n(log);
-                logger = log.n;
+                MeasurementLog log = ((RuntimeComponent) target).runtime.log;
+                MeasurementRuntime.requireReady(log);
+                logger = log.verbose;
                 break;
             }
             case 4: {
                 if (!withStacktrace) {
                     if (!withService) {
-                        e3_2 log = ((w3_2) target).a.i;
-                        b4_2.n(log);
-                        logger = log.k;
+                        MeasurementLog log = ((RuntimeComponent) target).runtime.log;
+                        MeasurementRuntime.requireReady(log);
+                        logger = log.localWarning;
                     } else {
-                        e3_2 log = ((w3_2) target).a.i;
-                        b4_2.n(log);
-                        logger = log.i;
+                        MeasurementLog log = ((RuntimeComponent) target).runtime.log;
+                        MeasurementRuntime.requireReady(log);
+                        logger = log.warning;
                     }
                 } else {
-                    e3_2 log = ((w3_2) target).a.i;
-                    b4_2.n(log);
-                    logger = log.j;
+                    MeasurementLog log = ((RuntimeComponent) target).runtime.log;
+                    MeasurementRuntime.requireReady(log);
+                    logger = log.warningWithStacktrace;
                 }
                 break;
             }
             default: {
-                e3_2 log = ((w3_2) target).a.i;
-                b4_2.n(log);
-                logger = log.l;
+                MeasurementLog log = ((RuntimeComponent) target).runtime.log;
+                MeasurementRuntime.requireReady(log);
+                logger = log.info;
                 break;
             }
         }
@@ -385,23 +405,23 @@ public class EventDispatcher
 
         if (size == 1) {
             Object obj = subst.get(0);
-            logger.b(obj, message);
+            logger.logValue(obj, message);
         } else if (size == 2) {
             Object obj = subst.get(0);
             Object obj2 = subst.get(1);
-            logger.c(obj, obj2, message);
+            logger.logValues(obj, obj2, message);
         } else if (size != 3) {
-            logger.a(message);
+            logger.log(message);
         } else {
             Object obj = subst.get(0);
             Object obj2 = subst.get(1);
             Object obj3 = subst.get(2);
-            logger.d(message, obj, obj2, obj3);
+            logger.logValues(message, obj, obj2, obj3);
         }
     }
 
     @Override
-    public final boolean r(o_2 menu, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
         p_2 listener;
         ActionMenuView menuView = (ActionMenuView) target;
 
@@ -426,99 +446,99 @@ public class EventDispatcher
      * starting another session until h.p sets it again.
      */
     public final void startSession(boolean addAibFlag, long timestamp) {
-        ((u5) this.target).g();
-        if (!((u5) this.target).a.i()) {
+        ((SessionTracker) this.target).checkOnWorkerThread();
+        if (!((SessionTracker) this.target).runtime.isEnabled()) {
             return;
         }
-        p3_2 h = ((u5) this.target).a.h;
-        b4_2.l(h);
-        h.o.b(timestamp);
-        ((u5) this.target).a.n.getClass();
+        PersistedState h = ((SessionTracker) this.target).runtime.persistedState;
+        MeasurementRuntime.requireComponent(h);
+        h.lastActiveTime.set(timestamp);
+        ((SessionTracker) this.target).runtime.clock.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        e3_2 log = ((u5) this.target).a.i;
-        b4_2.n(log);
-        log.n.b(Long.valueOf(elapsedRealtime), "Session started, time");
+        MeasurementLog log = ((SessionTracker) this.target).runtime.log;
+        MeasurementRuntime.requireReady(log);
+        log.verbose.logValue(Long.valueOf(elapsedRealtime), "Session started, time");
         Long valueOf = Long.valueOf(timestamp / 1000);
-        w4 p = ((u5) this.target).a.p;
-        b4_2.m(p);
-        p.k(timestamp, valueOf, "auto", "_sid");
-        p3_2 h2 = ((u5) this.target).a.h;
-        b4_2.l(h2);
-        h2.l.b(false);
+        EventManager p = ((SessionTracker) this.target).runtime.eventManager;
+        MeasurementRuntime.requireInitialized(p);
+        p.setUserProperty(timestamp, valueOf, "auto", "_sid");
+        PersistedState h2 = ((SessionTracker) this.target).runtime.persistedState;
+        MeasurementRuntime.requireComponent(h2);
+        h2.sessionDue.set(false);
         Bundle bundle = new Bundle();
         bundle.putLong("_sid", valueOf.longValue());
         // _aib is added only when flag h0 is on and the caller asked for it.
-        if (((u5) this.target).a.g.n(null, v2_2.h0) && addAibFlag) {
+        if (((SessionTracker) this.target).runtime.config.isFlagEnabled(null, Flags.SESSION_START_AIB) && addAibFlag) {
             bundle.putLong("_aib", 1L);
         }
-        w4 p2 = ((u5) this.target).a.p;
-        b4_2.m(p2);
-        p2.y(timestamp, bundle, "auto", "_s");
+        EventManager p2 = ((SessionTracker) this.target).runtime.eventManager;
+        MeasurementRuntime.requireInitialized(p2);
+        p2.logEvent(timestamp, bundle, "auto", "_s");
         ((s7) r7.j.i.a()).getClass();
-        if (!((u5) this.target).a.g.n(null, v2_2.m0)) {
+        if (!((SessionTracker) this.target).runtime.config.isFlagEnabled(null, Flags.SESSION_START_ROLLOUTS)) {
             return;
         }
-        p3_2 h3 = ((u5) this.target).a.h;
-        b4_2.l(h3);
-        String s = h3.t.a();
+        PersistedState h3 = ((SessionTracker) this.target).runtime.persistedState;
+        MeasurementRuntime.requireComponent(h3);
+        String s = h3.activeRollouts.get();
         // The _ssr event is sent only when m0 is on and the stored value is non-empty.
         if (TextUtils.isEmpty(s)) {
             return;
         }
         Bundle bundle2 = new Bundle();
         bundle2.putString("_ffr", s);
-        w4 p3 = ((u5) this.target).a.p;
-        b4_2.m(p3);
-        p3.y(timestamp, bundle2, "auto", "_ssr");
+        EventManager p3 = ((SessionTracker) this.target).runtime.eventManager;
+        MeasurementRuntime.requireInitialized(p3);
+        p3.logEvent(timestamp, bundle2, "auto", "_ssr");
     }
 
     @Override
-    public final q_2 t(Object result) {
+    public final OperationImpl continueWith(Object result) {
         return l4_2.c(Boolean.TRUE);
     }
 
     public final void checkForeground() {
-        ((u5) target).g();
-        p3_2 h = ((u5) target).a.h;
-        b4_2.l(h);
-        ((u5) target).a.n.getClass();
+        ((SessionTracker) target).checkOnWorkerThread();
+        PersistedState h = ((SessionTracker) target).runtime.persistedState;
+        MeasurementRuntime.requireComponent(h);
+        ((SessionTracker) target).runtime.clock.getClass();
         // When h.p allows it, l is set even in the background. A session starts right away only in
         // the foreground.
-        if (h.p(System.currentTimeMillis())) {
-            p3_2 h2 = ((u5) target).a.h;
-            b4_2.l(h2);
-            h2.l.b(true);
+        if (h.isSessionTimedOut(System.currentTimeMillis())) {
+            PersistedState h2 = ((SessionTracker) target).runtime.persistedState;
+            MeasurementRuntime.requireComponent(h2);
+            h2.sessionDue.set(true);
             ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(processInfo);
             // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND
             if (processInfo.importance == 100) {
-                e3_2 log = ((u5) target).a.i;
-                b4_2.n(log);
-                log.n.a("Detected application was in foreground");
-                ((u5) target).a.n.getClass();
+                MeasurementLog log = ((SessionTracker) target).runtime.log;
+                MeasurementRuntime.requireReady(log);
+                log.verbose.log("Detected application was in foreground");
+                ((SessionTracker) target).runtime.clock.getClass();
                 startSession(false, System.currentTimeMillis());
             }
         }
     }
 
     public final void startSessionIfNeeded(boolean addAibFlag, long timestamp) {
-        ((u5) target).g();
-        ((u5) target).k();
-        p3_2 h = ((u5) target).a.h;
-        b4_2.l(h);
+        ((SessionTracker) target).checkOnWorkerThread();
+        ((SessionTracker) target).checkInitialized();
+        PersistedState h = ((SessionTracker) target).runtime.persistedState;
+        MeasurementRuntime.requireComponent(h);
         // l is only ever set here, never cleared, so a flag left set by an earlier call still
         // starts a session below. The check runs before o is overwritten with this timestamp.
-        if (h.p(timestamp)) {
-            p3_2 h2 = ((u5) target).a.h;
-            b4_2.l(h2);
-            h2.l.b(true);
+        if (h.isSessionTimedOut(timestamp)) {
+            PersistedState h2 = ((SessionTracker) target).runtime.persistedState;
+            MeasurementRuntime.requireComponent(h2);
+            h2.sessionDue.set(true);
         }
-        p3_2 h3 = ((u5) target).a.h;
-        b4_2.l(h3);
-        h3.o.b(timestamp);
-        p3_2 h4 = ((u5) target).a.h;
-        b4_2.l(h4);
-        if (h4.l.a()) {
+        PersistedState h3 = ((SessionTracker) target).runtime.persistedState;
+        MeasurementRuntime.requireComponent(h3);
+        h3.lastActiveTime.set(timestamp);
+        PersistedState h4 = ((SessionTracker) target).runtime.persistedState;
+        MeasurementRuntime.requireComponent(h4);
+        if (h4.sessionDue.get()) {
             startSession(addAibFlag, timestamp);
         }
     }
@@ -546,7 +566,7 @@ public class EventDispatcher
 
         Context context2 = null;
         try {
-            AtomicBoolean atomicBoolean = i1.i_2.a;
+            AtomicBoolean atomicBoolean = PlayServicesUtil.notificationCanceled;
             try {
                 // Flags 3 are CONTEXT_INCLUDE_CODE | CONTEXT_IGNORE_SECURITY. target stays null if
                 // the package is absent or anything throws.

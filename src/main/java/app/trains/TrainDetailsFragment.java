@@ -1,12 +1,15 @@
 package app.trains;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 
 import androidx.fragment.app.g1_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+
+import apiclient.FragmentRef;
 
 import app.ui.adapter.TrainStopAdapter;
 
@@ -21,6 +24,7 @@ import s0.r_2;
 import t1.g_2;
 
 import tasks.FragmentCallback;
+import tasks.TaskRunner;
 
 /**
  * The stops of one train (arguments train, station and datapartenza), fetched from the train
@@ -45,6 +49,8 @@ public final class TrainDetailsFragment extends g1_2 implements o_2, p_2 {
         JSONArray stops = (JSONArray) result;
         stopsAdapter.stops = stops;
         stopsAdapter.notifyDataSetChanged();
+        // Once the rows are laid out, TaskRunner's default branch (no case for 29) scrolls to the current station.
+        new Handler().post(new TaskRunner(stops, new FragmentRef(this), 29));
         try {
             callback.onDataLoaded(arguments.getString("train") + " " + stops.getJSONObject(0).getString("stazione")
                     + " - " + stops.getJSONObject(stops.length() - 1).getString("stazione"));

@@ -1,0 +1,240 @@
+package app.measurement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcel;
+import android.util.Pair;
+
+import async.CancelListener;
+import async.ExecutorPool;
+import async.FailureListener;
+import async.ListenerDispatch;
+import async.OperationImpl;
+import async.PendingResult;
+
+import com.google.android.gms.internal.measurement.h1_2;
+import com.google.android.gms.internal.measurement.q0_2;
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+
+import core.EventCallback;
+
+import exec.DirectExecutor;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import measurement.AppMeasurementContext;
+import measurement.MeasurementRuntime;
+import measurement.SessionTracker;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import r2.l_2;
+import r2.n_2;
+
+import tasks.TaskRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventDispatcherTest {
+    static final DirectExecutor DIRECT = ExecutorPool.directExecutor;
+
+    /** TaskRunner type 28 on an operation the callable returns; the pending result it settles. */
+    static PendingResult callThroughTaskRunner(OperationImpl operation) {
+        PendingResult pending = new PendingResult();
+        new TaskRunner((Callable<Object>) () -> operation, pending, 28).run();
+        return pending;
+    }
+
+    @Test
+    public void kind29SettlesThePendingResultFromTheOperation() {
+        OperationImpl succeeds = new OperationImpl();
+        PendingResult valued = callThroughTaskRunner(succeeds);
+        succeeds.setValue("stations");
+        assertFalse(valued.operation.complete);
+        // The completion listener runs on the main thread, after the caller.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("stations", valued.operation.value);
+
+        OperationImpl fails = new OperationImpl();
+        PendingResult failed = callThroughTaskRunner(fails);
+        Exception boom = new IllegalStateException("boom");
+        fails.setError(boom);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(boom, failed.operation.error);
+        assertNull(failed.operation.value);
+
+        // As a continuation it settles the runner's result too, and gives null.
+        PendingResult continued = new PendingResult();
+        OperationImpl next = succeeds.continueWith(DIRECT, new EventDispatcher(29, new TaskRunner(null, continued, 28)));
+        assertEquals("stations", continued.operation.value);
+        assertTrue(next.complete);
+        assertNull(next.value);
+
+        // Kind 27 leaves the source alone.
+        PendingResult untouched = new PendingResult();
+        new EventDispatcher(27, new TaskRunner(null, untouched, 28)).onComplete(succeeds);
+        assertFalse(untouched.operation.complete);
+    }
+
+    @Test
+    public void analyticsEventBecomesAnAnalyticsBreadcrumbInTheCrashLog() throws Exception {
+        EventDispatcher receiver = new EventDispatcher(26);
+        Bundle params = new Bundle();
+        params.putString("station", "Roma Termini");
+        params.putLong("count", 2);
+        // No handler registered yet: dropped.
+        receiver.onEvent(params, "early");
+
+        n_2 core = new n_2();
+        receiver.d(new l_2(core));
+        receiver.onEvent(params, "select_station");
+        core.f.d.executor.submit(() -> { }).get();
+
+        assertEquals(1, core.f.log.size());
+        String line = core.f.log.get(0);
+        int space = line.indexOf(' ');
+        assertTrue(Long.parseLong(line.substring(0, space)) >= 0);
+        String message = line.substring(space + 1);
+        assertTrue(message, message.startsWith("$A$:"));
+        JSONObject json = new JSONObject(message.substring(4));
+        assertEquals("select_station", json.getString("name"));
+        assertEquals("Roma Termini", json.getJSONObject("parameters").getString("station"));
+        assertEquals(2, json.getJSONObject("parameters").getLong("count"));
+        assertEquals(message, "$A$:" + EventDispatcher.bundleToJson(params, "select_station"));
+    }
+
+    @Test
+    public void latchIsReleasedBySuccessFailureOrCancel() throws Exception {
+        OperationImpl success = new OperationImpl();
+        EventDispatcher onSuccess = new EventDispatcher();
+        success.addSuccessListener(DIRECT, onSuccess);
+
+        OperationImpl failure = new OperationImpl();
+        EventDispatcher onFailure = new EventDispatcher();
+        failure.listeners.add(new ListenerDispatch(DIRECT, (FailureListener) onFailure));
+
+        OperationImpl cancel = new OperationImpl();
+        EventDispatcher onCancel = new EventDispatcher();
+        cancel.listeners.add(new ListenerDispatch(DIRECT, (CancelListener) onCancel));
+
+        for (EventDispatcher waiter : List.of(onSuccess, onFailure, onCancel)) {
+            assertEquals(1, ((CountDownLatch) waiter.target).getCount());
+        }
+        success.setValue(1);
+        failure.setError(new RuntimeException());
+        cancel.cancel();
+        for (EventDispatcher waiter : List.of(onSuccess, onFailure, onCancel)) {
+            assertTrue(((CountDownLatch) waiter.target).await(0, TimeUnit.MILLISECONDS));
+        }
+    }
+
+    @Test
+    public void listenersAreRegisteredOnceAndQueuedUntilTheServiceIsThere() {
+        h1_2 sdk = new h1_2();
+        EventDispatcher registrar = new EventDispatcher(0, sdk);
+        EventCallback listener = (time, params, origin, name) -> { };
+        registrar.addListener(listener);
+        registrar.addListener(listener);
+        assertEquals(1, sdk.c.size());
+        assertEquals(1, sdk.queued.size());
+        assertSame(listener, sdk.queued.get(0).wrapper.a);
+
+        sdk.f = new AppMeasurementDynamiteService(null);
+        EventCallback other = (time, params, origin, name) -> { };
+        registrar.addListener(other);
+        assertEquals(2, sdk.c.size());
+        assertEquals(1, sdk.queued.size());
+        assertSame(other, sdk.f.eventListeners.get(0).a);
+    }
+
+    @Test
+    public void remoteCallSendsTheRequestOneWayAndCompletesWithNull() {
+        List<Object> received = new ArrayList<>();
+        Binder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface(n1.a_2.DESCRIPTOR);
+                received.add(code);
+                received.add(flags);
+                received.add(data.readInt());
+                received.add(data.readString());
+                return true;
+            }
+        };
+        l1.o_2 request = new l1.o_2() {
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString("S01700");
+            }
+        };
+        n1.d_2 client = new n1.d_2();
+        client.service = new n1.a_2(service);
+        PendingResult completion = new PendingResult();
+        new EventDispatcher(0, request).m(client, completion);
+        assertEquals(List.of(1, Binder.FLAG_ONEWAY, 1, "S01700"), received);
+        assertTrue(completion.operation.complete);
+        assertNull(completion.operation.value);
+    }
+
+    @Test
+    public void unsignedBigEndianReadsAndSkips() {
+        ByteBuffer bytes = ByteBuffer.wrap(new byte[] {0, 0, 0, 1, -1, -1, -1, -2}).order(ByteOrder.LITTLE_ENDIAN);
+        EventDispatcher reader = new EventDispatcher(bytes);
+        assertEquals(1L, reader.readUnsignedInt());
+        assertEquals(4294967294L, reader.readUnsignedInt());
+        reader.skip(-8);
+        assertEquals(1L, reader.readUnsignedInt());
+    }
+
+    @Test
+    public void sessionStartsOnlyAfterHalfAnHourWithoutActivity() throws Exception {
+        MeasurementRuntime runtime = new MeasurementRuntime(new AppMeasurementContext(RuntimeEnvironment.getApplication(), new q0_2(new Bundle())));
+        runtime.persistedState.init();
+        SessionTracker tracker = new SessionTracker(runtime);
+        tracker.init();
+        EventDispatcher sessions = new EventDispatcher(0, tracker);
+        long start = 1_700_000_000_123L;
+        CountDownLatch done = new CountDownLatch(1);
+        runtime.workerScheduler.post(() -> {
+            sessions.startSessionIfNeeded(true, start);
+            sessions.startSessionIfNeeded(true, start + 60_000);
+            runtime.persistedState.activeRollouts.set("rollout_1");
+            sessions.startSessionIfNeeded(false, start + 60_000 + 31 * 60_000);
+            done.countDown();
+        });
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+
+        List<Pair<String, Bundle>> events = runtime.eventManager.events;
+        assertEquals(3, events.size());
+        assertEquals("_s", events.get(0).first);
+        assertEquals(1_700_000_000L, events.get(0).second.getLong("_sid"));
+        assertEquals(1L, events.get(0).second.getLong("_aib"));
+        assertEquals("_s", events.get(1).first);
+        assertFalse(events.get(1).second.containsKey("_aib"));
+        assertEquals("_ssr", events.get(2).first);
+        assertEquals("rollout_1", events.get(2).second.getString("_ffr"));
+        assertEquals((start + 60_000 + 31 * 60_000) / 1000, runtime.eventManager.userProperties.get("_sid"));
+    }
+}

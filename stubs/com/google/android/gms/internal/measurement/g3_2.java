@@ -1,0 +1,18 @@
+// Stand-in for Phenotype's configuration loader (shrunk): reads flag key/value rows (projection h)
+// from the content provider at b through the resolver a.
+package com.google.android.gms.internal.measurement;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+public final class g3_2 {
+    public static final String[] h = {"key", "value"};
+
+    public final ContentResolver a;
+    public final Uri b;
+
+    public g3_2(ContentResolver a, Uri b) {
+        this.a = a;
+        this.b = b;
+    }
+}
