@@ -76,6 +76,12 @@ public class TrainDetailsTest {
             assertEquals(current, name.getTypeface() != null && (name.getTypeface().getStyle() & Typeface.BOLD) != 0 || name.getPaint().isFakeBoldText());
         }
         assertTrue(details.getTitle().toString().startsWith(intent.getStringExtra("train")));
+        // The list scrolls so that the current stop stands mid-screen.
+        int current = 0;
+        while (!expected.getJSONObject(current).getBoolean("stazioneCorrente")) current++;
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(current + (stops.getLastVisiblePosition() - stops.getFirstVisiblePosition()) / 2 + 1,
+                shadowOf(stops).getSmoothScrolledPosition());
     }
 
     @Test
