@@ -168,7 +168,7 @@ public class EnhancedListView extends ListView {
             return super.onTouchEvent(motionEvent);
         } else {
             // Each touch while the popup shows posts another undoMessageWhat message, delayed by
-            // undoDelay ms (5000 by default).
+            // undoHideDelay ms (5000 by default).
             if (this.requireTouchBeforeDismiss && this.undoPopup.isShowing()) {
                 this.undoHandler.sendMessageDelayed(this.undoHandler.obtainMessage(this.undoMessageWhat), (long)this.undoHideDelay);
             }
