@@ -17,15 +17,17 @@ public class PagerTitleStrip extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
+    /** A title view per page is added once; a new adapter only changes the texts, so their font stays. */
     public void setTitles(final ViewPager pager) {
-        removeAllViews();
-        for (int i = 0; i < pager.adapter.getCount(); i++) {
+        for (int i = getChildCount(); i < pager.adapter.getCount(); i++) {
             final int position = i;
             TextView title = new TextView(getContext());
-            title.setText(pager.adapter.getPageTitle(i));
             title.setGravity(Gravity.CENTER);
             title.setOnClickListener(v -> pager.setCurrentItem(position));
             addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        }
+        for (int i = 0; i < pager.adapter.getCount(); i++) {
+            ((TextView) getChildAt(i)).setText(pager.adapter.getPageTitle(i));
         }
     }
 

@@ -7,7 +7,7 @@ import app.trains.StationSearchFragment;
 
 /**
  * Kind 3: the search results changed; the results list shows while it has rows, the recent
- * stations otherwise.
+ * stations (or their empty view) otherwise.
  */
 public final class IndexedDataSetObserver extends DataSetObserver {
     public final int kind;
@@ -22,7 +22,14 @@ public final class IndexedDataSetObserver extends DataSetObserver {
     public final void onChanged() {
         boolean hasResults = fragment.stationsAdapter.getCount() > 0;
         fragment.stationsList.setVisibility(hasResults ? View.VISIBLE : View.GONE);
-        fragment.recentStationsList.setVisibility(hasResults ? View.GONE : View.VISIBLE);
+        View empty = fragment.recentStationsList.getEmptyView();
+        if (hasResults) {
+            fragment.recentStationsList.setVisibility(View.GONE);
+            empty.setVisibility(View.GONE);
+        } else {
+            // Setting the empty view again shows the recent list, or its empty view when it has no rows.
+            fragment.recentStationsList.setEmptyView(empty);
+        }
     }
 
     @Override

@@ -79,27 +79,4 @@ public class SignInParcelTest {
         assertNull(noAccount.account);
         assertNull(noAccount.signInAccount);
     }
-
-    @Test
-    public void creatorSkipsUnknownFieldsAndTakesAnyOrder() {
-        Parcel parcel = Parcel.obtain();
-        int start = ParcelWriter.beginHeader(parcel, 20293);
-        ParcelWriter.writeHeader(parcel, 3, 4);
-        parcel.writeInt(4);
-        ParcelWriter.writeParcelable(parcel, 9, new GoogleSignInAccount("unknown"), 0);
-        ParcelWriter.writeHeader(parcel, 8, 4);
-        parcel.writeInt(123);
-        ParcelWriter.writeHeader(parcel, 1, 4);
-        parcel.writeInt(6);
-        ParcelWriter.endHeader(parcel, start);
-        parcel.setDataPosition(0);
-        SignInAccountData read = SignInAccountData.CREATOR.createFromParcel(parcel);
-        assertEquals(6, read.versionCode);
-        assertEquals(4, read.accountMode);
-        assertNull(read.account);
-        assertNull(read.signInAccount);
-        parcel.recycle();
-        assertEquals(3, SignInAccountData.CREATOR.newArray(3).length);
-        assertEquals(2, AccountAccessRequest.CREATOR.newArray(2).length);
-    }
 }

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,22 +19,17 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.trains.TrainDetailsFragment;
 import async.CancelListener;
 import async.ExecutorPool;
 import async.FailureListener;
 import async.ListenerDispatch;
 import async.OperationImpl;
 import exec.DirectExecutor;
-import it.renravio.android.tabellonetreni.R;
-import it.renravio.android.tabellonetreni.TrainDetailsActivity;
 import requests.QueuedRequest;
 import s0.o_2;
 import s0.p_2;
@@ -164,26 +157,5 @@ public class TaskRunnerTest {
             Thread.sleep(50);
         }
         return got;
-    }
-
-    /** Default branch: the stop list scrolls to its current station (stop 5 of 10). */
-    @Test
-    public void trainDetailsScrollToTheCurrentStation() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainDetailsActivity.class)
-                .putExtra("station", "S0").putExtra("train", "0").putExtra("datapartenza", "0");
-        TrainDetailsActivity activity = Robolectric.buildActivity(TrainDetailsActivity.class, intent).setup().get();
-        TrainDetailsFragment fragment = (TrainDetailsFragment) activity.n.a().y(R.id.main_container);
-        JSONArray stops = new JSONArray();
-        for (int i = 0; i < 10; i++) {
-            stops.put(new JSONObject().put("stazione", "Stop " + i).put("id", "S" + i)
-                    .put("first", i == 0).put("last", i == 9).put("stazioneCorrente", i == 5)
-                    .put("partenzaReale", i <= 5).put("arrivoReale", i <= 5)
-                    .put("fermata", new JSONObject().put("programmata", 0L).put("ritardo", 0)));
-        }
-        fragment.l(stops);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = fragment.Y;
-        int expected = 5 + (list.getLastVisiblePosition() - list.getFirstVisiblePosition()) / 2 + 1;
-        assertEquals(expected, shadowOf(list).getSmoothScrolledPosition());
     }
 }

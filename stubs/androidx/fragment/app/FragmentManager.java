@@ -17,6 +17,8 @@ public final class FragmentManager {
     public final FragmentActivity host;
     /** The fragments whose views are in place, in the order they were added. */
     public final ArrayList<Fragment> added = new ArrayList<>();
+    /** Every fragment attached to the activity, detached pages included. */
+    public final ArrayList<Fragment> active = new ArrayList<>();
     public int state = CREATED;
     /** The parent of a <fragment> tag being inflated: the tag's view goes there, not into a container. */
     public ViewGroup inflated;
@@ -65,6 +67,7 @@ public final class FragmentManager {
         if (fragment.activity == null) {
             fragment.s = this;
             fragment.activity = host;
+            active.add(fragment);
             fragment.z(host);
         }
         added.add(fragment);
@@ -82,6 +85,7 @@ public final class FragmentManager {
 
     public void remove(Fragment fragment) {
         if (added.remove(fragment)) destroyView(fragment);
+        active.remove(fragment);
         fragment.G();
         fragment.activity = null;
         fragment.s = null;
@@ -103,6 +107,6 @@ public final class FragmentManager {
     }
 
     public void destroy() {
-        for (Fragment fragment : new ArrayList<>(added)) remove(fragment);
+        for (Fragment fragment : new ArrayList<>(active)) remove(fragment);
     }
 }

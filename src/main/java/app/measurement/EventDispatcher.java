@@ -441,9 +441,9 @@ public class EventDispatcher
     }
 
     /**
-     * Does nothing if a.i() is false. The session id is the timestamp in whole seconds, e.g.
-     * 1700000000123 ms gives 1700000000. Clearing l afterwards keeps startSessionIfNeeded from
-     * starting another session until h.p sets it again.
+     * Does nothing if runtime.isEnabled() is false. The session id is the timestamp in whole seconds, e.g.
+     * 1700000000123 ms gives 1700000000. Clearing sessionDue afterwards keeps startSessionIfNeeded from
+     * starting another session until isSessionTimedOut sets it again.
      */
     public final void startSession(boolean addAibFlag, long timestamp) {
         ((SessionTracker) this.target).checkOnWorkerThread();
@@ -467,7 +467,7 @@ public class EventDispatcher
         h2.sessionDue.set(false);
         Bundle bundle = new Bundle();
         bundle.putLong("_sid", valueOf.longValue());
-        // _aib is added only when flag h0 is on and the caller asked for it.
+        // _aib is added only when flag SESSION_START_AIB is on and the caller asked for it.
         if (((SessionTracker) this.target).runtime.config.isFlagEnabled(null, Flags.SESSION_START_AIB) && addAibFlag) {
             bundle.putLong("_aib", 1L);
         }
@@ -481,7 +481,7 @@ public class EventDispatcher
         PersistedState h3 = ((SessionTracker) this.target).runtime.persistedState;
         MeasurementRuntime.requireComponent(h3);
         String s = h3.activeRollouts.get();
-        // The _ssr event is sent only when m0 is on and the stored value is non-empty.
+        // The _ssr event is sent only when SESSION_START_ROLLOUTS is on and the stored value is non-empty.
         if (TextUtils.isEmpty(s)) {
             return;
         }
@@ -502,7 +502,7 @@ public class EventDispatcher
         PersistedState h = ((SessionTracker) target).runtime.persistedState;
         MeasurementRuntime.requireComponent(h);
         ((SessionTracker) target).runtime.clock.getClass();
-        // When h.p allows it, l is set even in the background. A session starts right away only in
+        // When isSessionTimedOut allows it, sessionDue is set even in the background. A session starts right away only in
         // the foreground.
         if (h.isSessionTimedOut(System.currentTimeMillis())) {
             PersistedState h2 = ((SessionTracker) target).runtime.persistedState;
@@ -526,8 +526,8 @@ public class EventDispatcher
         ((SessionTracker) target).checkInitialized();
         PersistedState h = ((SessionTracker) target).runtime.persistedState;
         MeasurementRuntime.requireComponent(h);
-        // l is only ever set here, never cleared, so a flag left set by an earlier call still
-        // starts a session below. The check runs before o is overwritten with this timestamp.
+        // sessionDue is only ever set here, never cleared, so a flag left set by an earlier call still
+        // starts a session below. The check runs before lastActiveTime is overwritten with this timestamp.
         if (h.isSessionTimedOut(timestamp)) {
             PersistedState h2 = ((SessionTracker) target).runtime.persistedState;
             MeasurementRuntime.requireComponent(h2);

@@ -6,7 +6,7 @@ import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import androidx.emoji2.text.a0_2;
+import util.ObjectUtils;
 
 import app.compat.Hashes;
 
@@ -70,7 +70,7 @@ public final class TextLayoutParams {
                             if (Build.VERSION.SDK_INT >= 24) {
                                 // From 24 the whole locale list takes part. Below that, only the
                                 // single text locale does.
-                                i = a0_2.q(paint.getTextLocales(), textPaint.getTextLocales()) ? 1 : 0;
+                                i = ObjectUtils.equal(paint.getTextLocales(), textPaint.getTextLocales()) ? 1 : 0;
                             } else {
                                 i = textPaint.getTextLocale().equals(paint.getTextLocale()) ? 1 : 0;
                             }

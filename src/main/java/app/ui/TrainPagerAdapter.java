@@ -17,7 +17,7 @@ import pager.PagerAdapterBase;
 import it.renravio.android.tabellonetreni.TrainTableActivity;
 
 /**
- * Pager adapter over TrainFragment pages, keyed by page mode in activity.fragments. Detaches are
+ * Pager adapter over TrainListFragment pages, keyed by page mode in activity.fragments. Detaches are
  * batched into one fragment transaction per update.
  */
 public final class TrainPagerAdapter extends PagerAdapterBase {

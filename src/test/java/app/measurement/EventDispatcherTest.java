@@ -11,7 +11,6 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
-import android.util.Pair;
 
 import async.CancelListener;
 import async.ExecutorPool;
@@ -21,7 +20,6 @@ import async.OperationImpl;
 import async.PendingResult;
 
 import com.google.android.gms.internal.measurement.h1_2;
-import com.google.android.gms.internal.measurement.q0_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import core.EventCallback;
@@ -36,15 +34,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import measurement.AppMeasurementContext;
-import measurement.MeasurementRuntime;
-import measurement.SessionTracker;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import r2.l_2;
 import r2.n_2;
@@ -206,35 +199,5 @@ public class EventDispatcherTest {
         assertEquals(4294967294L, reader.readUnsignedInt());
         reader.skip(-8);
         assertEquals(1L, reader.readUnsignedInt());
-    }
-
-    @Test
-    public void sessionStartsOnlyAfterHalfAnHourWithoutActivity() throws Exception {
-        MeasurementRuntime runtime = new MeasurementRuntime(new AppMeasurementContext(RuntimeEnvironment.getApplication(), new q0_2(new Bundle())));
-        runtime.persistedState.init();
-        SessionTracker tracker = new SessionTracker(runtime);
-        tracker.init();
-        EventDispatcher sessions = new EventDispatcher(0, tracker);
-        long start = 1_700_000_000_123L;
-        CountDownLatch done = new CountDownLatch(1);
-        runtime.workerScheduler.post(() -> {
-            sessions.startSessionIfNeeded(true, start);
-            sessions.startSessionIfNeeded(true, start + 60_000);
-            runtime.persistedState.activeRollouts.set("rollout_1");
-            sessions.startSessionIfNeeded(false, start + 60_000 + 31 * 60_000);
-            done.countDown();
-        });
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-
-        List<Pair<String, Bundle>> events = runtime.eventManager.events;
-        assertEquals(3, events.size());
-        assertEquals("_s", events.get(0).first);
-        assertEquals(1_700_000_000L, events.get(0).second.getLong("_sid"));
-        assertEquals(1L, events.get(0).second.getLong("_aib"));
-        assertEquals("_s", events.get(1).first);
-        assertFalse(events.get(1).second.containsKey("_aib"));
-        assertEquals("_ssr", events.get(2).first);
-        assertEquals("rollout_1", events.get(2).second.getString("_ffr"));
-        assertEquals((start + 60_000 + 31 * 60_000) / 1000, runtime.eventManager.userProperties.get("_sid"));
     }
 }

@@ -316,7 +316,7 @@ public class TrainTableActivity extends CompatActivity implements PageChangeList
     }
 
     /**
-     * Shows a progress dialog and connects a client with LocationApi. GeofenceRegistrationTask
+     * Shows a progress dialog and connects a client with LocationServicesApi. GeofenceRegistrationTask
      * runs on connection and LocationErrorCallback on failure; both hold the dialog.
      */
     public final void registerGeofences(boolean foreground) {

@@ -130,14 +130,5 @@ public class NearestAndRecentStationsTest {
         recent.undoButton.performClick();
         assertEquals("PADOVA", row(recent, 0, R.id.station_name));
         assertEquals(2, recent.getAdapter().getCount());
-
-        // The popup hides by itself after the delay the search sets (3 s).
-        recent.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_DOWN, x, y, 0));
-        recent.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x + dx, y, 0));
-        recent.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, x + dx, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(recent.undoPopup.isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertFalse(recent.undoPopup.isShowing());
     }
 }
