@@ -11,12 +11,11 @@ import connection.ConnectedListener;
 import connection.ConnectionFailedListener;
 
 public final class ApiClientBuilder {
-    public final Context context;
     public final ArrayList<ConnectedListener> connectionCallbacks = new ArrayList<>();
     public final ArrayList<ConnectionFailedListener> failureListeners = new ArrayList<>();
 
+    // The stand-in's client needs no context.
     public ApiClientBuilder(Context context) {
-        this.context = context;
     }
 
     // The stand-in serves the location API only, so there is nothing to record.

@@ -15,7 +15,6 @@ import location.LocationServiceStandIn;
 public final class ApiClient {
     public final ArrayList<ConnectedListener> connectionCallbacks;
     public final ArrayList<ConnectionFailedListener> failureListeners;
-    public boolean connected;
 
     public ApiClient(ArrayList<ConnectedListener> connectionCallbacks, ArrayList<ConnectionFailedListener> failureListeners) {
         this.connectionCallbacks = connectionCallbacks;
@@ -27,7 +26,6 @@ public final class ApiClient {
         new Handler(Looper.getMainLooper()).post(() -> {
             int availability = LocationServiceStandIn.availability;
             if (availability == 0) {
-                connected = true;
                 for (ConnectedListener listener : connectionCallbacks) {
                     listener.onConnected(null);
                 }
@@ -40,7 +38,7 @@ public final class ApiClient {
         });
     }
 
+    // The stand-in keeps no connection open, so there is nothing to close.
     public void disconnect() {
-        connected = false;
     }
 }

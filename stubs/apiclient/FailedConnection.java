@@ -4,11 +4,6 @@ package apiclient;
 import connection.ConnectionStatus;
 
 public final class FailedConnection {
-    public final ConnectionStatus status;
-    public final int clientId;
-
-    public FailedConnection(ConnectionStatus status, int clientId) {
-        this.status = status;
-        this.clientId = clientId;
-    }
+    public ConnectionStatus status;
+    public int clientId;
 }

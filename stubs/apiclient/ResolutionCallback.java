@@ -14,14 +14,9 @@ import connection.ConnectionStatus;
 public abstract class ResolutionCallback extends LifecycleCallback implements DialogInterface.OnCancelListener {
     /** Between the host's onStart and onStop; resolutions are only shown then. */
     public boolean started;
-    public final AvailabilityHelper availability;
+    public AvailabilityHelper availability;
     /** The failure being resolved, if any. */
     public final AtomicReference<FailedConnection> failedConnection = new AtomicReference<>();
-
-    public ResolutionCallback(LifecycleHost host, AvailabilityHelper availability) {
-        super(host);
-        this.availability = availability;
-    }
 
     // A canceled dialog fails the connection it was resolving with CANCELED (13).
     @Override

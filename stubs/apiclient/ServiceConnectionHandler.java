@@ -9,18 +9,12 @@ import connection.ConnectionStatus;
 import signin.AccountAccessor;
 
 public final class ServiceConnectionHandler {
-    public final ApiManager manager;
-    public final Object apiKey;
-    public final ApiClient client;
+    public ApiManager manager;
+    public Object apiKey;
+    public ApiClient client;
     public boolean connected;
     public AccountAccessor accountAccessor;
     public Set scopes;
-
-    public ServiceConnectionHandler(ApiManager manager, Object apiKey, ApiClient client) {
-        this.manager = manager;
-        this.apiKey = apiKey;
-        this.client = client;
-    }
 
     // A failed sign-in fails the client's connection.
     public void reportFailure(ConnectionStatus status) {

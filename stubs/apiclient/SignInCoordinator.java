@@ -7,13 +7,7 @@ import java.util.Set;
 import api.ApiClient;
 
 public final class SignInCoordinator {
-    public final ServiceConnectionHandler callback;
-    public final ApiClient signInClient;
-    public final Set requestedScopes;
-
-    public SignInCoordinator(ServiceConnectionHandler callback, ApiClient signInClient, Set requestedScopes) {
-        this.callback = callback;
-        this.signInClient = signInClient;
-        this.requestedScopes = requestedScopes;
-    }
+    public ServiceConnectionHandler callback;
+    public ApiClient signInClient;
+    public Set requestedScopes;
 }

@@ -9,14 +9,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 public final class UpdateDialogDismisser extends BroadcastReceiver {
-    /** The runnable that showed the dialog (TaskRunner type 10). */
-    public final Runnable runner;
     public final AlertDialog dialog;
     /** Where the receiver is registered (connection.AvailabilityHelper.registerUpdateListener). */
     public Context context;
 
+    // runner is the runnable that showed the dialog (TaskRunner type 10); dismissing needs only the dialog.
     public UpdateDialogDismisser(Runnable runner, AlertDialog dialog) {
-        this.runner = runner;
         this.dialog = dialog;
     }
 

@@ -2,7 +2,4 @@
 package clock;
 
 public final class WallClock {
-    public long currentTimeMillis() {
-        return System.currentTimeMillis();
-    }
 }

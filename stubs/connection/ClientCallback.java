@@ -30,11 +30,6 @@ public final class ClientCallback implements Parcelable {
     }
 
     @Override
-    public int hashCode() {
-        return code;
-    }
-
-    @Override
     public int describeContents() {
         return 0;
     }

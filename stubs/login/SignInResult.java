@@ -5,11 +5,6 @@ import connection.ConnectionStatus;
 import signin.AccountResolution;
 
 public final class SignInResult {
-    public final ConnectionStatus status;
-    public final AccountResolution accountResolution;
-
-    public SignInResult(ConnectionStatus status, AccountResolution accountResolution) {
-        this.status = status;
-        this.accountResolution = accountResolution;
-    }
+    public ConnectionStatus status;
+    public AccountResolution accountResolution;
 }

@@ -6,14 +6,13 @@ import android.content.Context;
 import android.os.Bundle;
 
 public final class AppIdentity extends RuntimeComponent {
-    public final long creationTime;
     public String packageName;
     public String gmpAppId;
     public String admobAppId;
 
+    // Nothing reads the creation time.
     public AppIdentity(MeasurementRuntime runtime, long creationTime) {
         super(runtime);
-        this.creationTime = creationTime;
     }
 
     // Reads the ids. The one-time initialize that counts this component comes later in start-up.

@@ -5,13 +5,7 @@ package measurement;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ConditionalProperty {
-    public final String appId;
-    public final String name;
-    public final AtomicReference<Object> value;
-
-    public ConditionalProperty(String appId, String name, Object value) {
-        this.appId = appId;
-        this.name = name;
-        this.value = new AtomicReference<>(value);
-    }
+    public String appId;
+    public String name;
+    public AtomicReference<Object> value;
 }

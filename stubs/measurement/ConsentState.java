@@ -39,9 +39,4 @@ public final class ConsentState {
         ConsentState state = (ConsentState) other;
         return Objects.equals(adStorage, state.adStorage) && Objects.equals(analyticsStorage, state.analyticsStorage);
     }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(adStorage, analyticsStorage);
-    }
 }

@@ -2,10 +2,8 @@
 package measurement;
 
 public final class DelayedTask extends ControllerComponent {
-    public final int kind;
-
+    // Kind 0 is the only one made.
     public DelayedTask(MeasurementController controller, int kind) {
         super(controller);
-        this.kind = kind;
     }
 }

@@ -1,12 +1,8 @@
-// Stand-in for Firebase measurement's engagement timer: remembers when engagement was last restarted.
+// Stand-in for Firebase measurement's engagement timer: nothing reads the engagement time, so a
+// restart keeps nothing.
 package measurement;
 
-import android.os.SystemClock;
-
 public final class EngagementTimer {
-    public long startedAt;
-
     public void restart() {
-        startedAt = SystemClock.elapsedRealtime();
     }
 }

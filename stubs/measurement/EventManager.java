@@ -14,9 +14,6 @@ public final class EventManager extends RuntimeComponent {
     public final InstallReferrerCheck referrerCheck;
     public final AtomicReference<String> appInstanceId = new AtomicReference<>();
     public EventInterceptor interceptor;
-    // The consent in effect.
-    public ConsentState consent = ConsentState.UNSET;
-    public boolean collectionEnabled;
     public final HashMap<String, Object> userProperties = new HashMap<>();
     // Event names with their parameters, oldest first.
     public final ArrayList<Pair<String, Bundle>> events = new ArrayList<>();
@@ -33,12 +30,11 @@ public final class EventManager extends RuntimeComponent {
         }
     }
 
+    // Nothing is collected, so the consent in effect and the on/off state are not kept.
     public void applyConsent(ConsentState consent) {
-        this.consent = consent;
     }
 
     public void enableCollection() {
-        collectionEnabled = true;
     }
 
     // A null choice is removed, so the manifest's (or the default) applies again.
@@ -52,7 +48,6 @@ public final class EventManager extends RuntimeComponent {
             }
             editor.apply();
         }
-        collectionEnabled = enabled != null ? enabled : runtime.isEnabled();
     }
 
     public void setUserProperty(long time, Object value, String origin, String name) {

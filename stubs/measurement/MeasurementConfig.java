@@ -6,12 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 public final class MeasurementConfig {
-    public final MeasurementRuntime runtime;
+    public MeasurementRuntime runtime;
     public ConfigSource configSource;
-
-    public MeasurementConfig(MeasurementRuntime runtime) {
-        this.runtime = runtime;
-    }
 
     // The measurement library version that start-up logs.
     public long getVersion() {

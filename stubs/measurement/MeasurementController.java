@@ -8,7 +8,7 @@ import java.util.HashMap;
 import clock.WallClock;
 
 public final class MeasurementController {
-    public final MeasurementRuntime runtime;
+    public MeasurementRuntime runtime;
     public final ConfigSource configSource = new ConfigSource();
     public final HashMap<String, ServiceRecord> appInfo = new HashMap<>();
     public ArrayList<Runnable> pendingTasks;
@@ -24,10 +24,6 @@ public final class MeasurementController {
     public DelayedTask delayedTask;
     public AnalyticsComponent analyticsComponent;
     public UploadScheduler uploadScheduler;
-
-    public MeasurementController(MeasurementRuntime runtime) {
-        this.runtime = runtime;
-    }
 
     public void ensureInitialized() {
         if (!initialized) {

@@ -12,19 +12,19 @@ import clock.WallClock;
 import wrappers.PackageInfoWrapper;
 
 public final class MeasurementRuntime {
-    public final Context context;
+    public Context context;
     public final WallClock clock = new WallClock();
-    public final long startTime;
-    public final MeasurementConfig config;
+    public long startTime;
+    public MeasurementConfig config;
     public final MeasurementLog log = new MeasurementLog();
     public final WorkerScheduler workerScheduler = new WorkerScheduler();
-    public final PersistedState persistedState;
-    public final PackageValidator packageValidator;
-    public final EventManager eventManager;
-    public final UserPropertyManager userPropertyManager;
+    public PersistedState persistedState;
+    public PackageValidator packageValidator;
+    public EventManager eventManager;
+    public UserPropertyManager userPropertyManager;
     public final HashMap<String, ServiceRecord> appInfoStore = new HashMap<>();
     public final AtomicInteger initializedComponentCount = new AtomicInteger();
-    // The two set up here, and the six that start-up initializes.
+    // The event and user-property managers, and the six that start-up initializes.
     public int expectedComponentCount = 8;
     public String overrideAppId;
     public boolean initialized;
@@ -35,18 +35,6 @@ public final class MeasurementRuntime {
     public SessionTracker sessionTracker;
     public ScreenTracker screenTracker;
     public InstallReferrerCheck referrerCheck;
-
-    public MeasurementRuntime(AppMeasurementContext start) {
-        context = start.context;
-        startTime = clock.currentTimeMillis();
-        config = new MeasurementConfig(this);
-        persistedState = new PersistedState(this);
-        packageValidator = new PackageValidator(this);
-        eventManager = new EventManager(this);
-        eventManager.init();
-        userPropertyManager = new UserPropertyManager(this);
-        userPropertyManager.init();
-    }
 
     public AppIdentity getAppIdentity() {
         return appIdentity;

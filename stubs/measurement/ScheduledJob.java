@@ -3,12 +3,8 @@
 package measurement;
 
 public final class ScheduledJob {
-    public final Runnable task;
+    public Runnable task;
     public long scheduledAt;
-
-    public ScheduledJob(Runnable task) {
-        this.task = task;
-    }
 
     public void execute() {
         task.run();

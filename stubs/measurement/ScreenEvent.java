@@ -2,13 +2,7 @@
 package measurement;
 
 public final class ScreenEvent {
-    public final long id;
-    public final String name;
-    public final String className;
-
-    public ScreenEvent(long id, String name, String className) {
-        this.id = id;
-        this.name = name;
-        this.className = className;
-    }
+    public long id;
+    public String name;
+    public String className;
 }

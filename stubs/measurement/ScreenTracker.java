@@ -3,13 +3,11 @@
 package measurement;
 
 import android.content.ComponentName;
-import android.os.SystemClock;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ScreenTracker extends RuntimeComponent {
     public MeasurementServiceApi service;
-    public long lastServiceActivity;
 
     public ScreenTracker(MeasurementRuntime runtime) {
         super(runtime);
@@ -38,8 +36,8 @@ public final class ScreenTracker extends RuntimeComponent {
         call.run();
     }
 
+    // Nothing reads when the service was last used.
     public void recordServiceActivity() {
-        lastServiceActivity = SystemClock.elapsedRealtime();
     }
 
     public static void onServiceDisconnected(ScreenTracker tracker, ComponentName name) {

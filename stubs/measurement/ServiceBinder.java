@@ -2,9 +2,5 @@
 package measurement;
 
 public final class ServiceBinder {
-    public final ScreenTracker tracker;
-
-    public ServiceBinder(ScreenTracker tracker) {
-        this.tracker = tracker;
-    }
+    public ScreenTracker tracker;
 }

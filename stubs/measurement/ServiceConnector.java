@@ -2,11 +2,7 @@
 package measurement;
 
 public final class ServiceConnector {
-    public final WorkerScheduler scheduler;
-
-    public ServiceConnector(WorkerScheduler scheduler) {
-        this.scheduler = scheduler;
-    }
+    public WorkerScheduler scheduler;
 
     // The worker is started when built, so there is nothing left to prepare.
     public void prepare() {

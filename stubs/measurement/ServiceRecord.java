@@ -5,12 +5,9 @@ package measurement;
 import java.util.HashMap;
 
 public final class ServiceRecord {
-    public final String appId;
-    public final String packageName;
     public final HashMap<String, ConditionalProperty> properties = new HashMap<>();
 
+    // Nothing reads the app id or package name.
     public ServiceRecord(String appId, String packageName) {
-        this.appId = appId;
-        this.packageName = packageName;
     }
 }

@@ -2,9 +2,5 @@
 package measurement;
 
 public final class UploadHandler {
-    public final MeasurementController controller;
-
-    public UploadHandler(MeasurementController controller) {
-        this.controller = controller;
-    }
+    public MeasurementController controller;
 }

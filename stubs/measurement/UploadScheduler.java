@@ -2,9 +2,6 @@
 package measurement;
 
 public final class UploadScheduler {
-    public final MeasurementController controller;
-
     public UploadScheduler(MeasurementController controller) {
-        this.controller = controller;
     }
 }

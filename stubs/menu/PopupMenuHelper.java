@@ -8,14 +8,9 @@ import android.widget.PopupWindow;
 
 public class PopupMenuHelper {
     /** The menu's items as a view. */
-    public final View contentView;
+    public View contentView;
     public View anchorView;
     public PopupWindow popup;
-
-    public PopupMenuHelper(View contentView, View anchorView) {
-        this.contentView = contentView;
-        this.anchorView = anchorView;
-    }
 
     public boolean isShowing() {
         return popup != null && popup.isShowing();

@@ -9,10 +9,6 @@ import android.os.Bundle;
 public final class RecreationCallbacks implements Application.ActivityLifecycleCallbacks {
     public Object currentActivity;
 
-    public RecreationCallbacks(Object currentActivity) {
-        this.currentActivity = currentActivity;
-    }
-
     // The activity's lifecycle only matters to the recreation itself, which the stand-in does not do.
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -1,13 +1,10 @@
-// Stand-in for Volley's VolleyError (shrunk): a failed request, with the HTTP status when there was one.
+// Stand-in for Volley's VolleyError (shrunk): a failed request; its message names the HTTP status if any.
 package s0;
 
 public final class r_2 extends Exception {
 
-    /** HTTP status, 0 when no answer came (connection or parse failure) */
-    public final int statusCode;
-
+    /** statusCode is the HTTP status, 0 when no answer came (connection or parse failure). */
     public r_2(int statusCode, Throwable cause) {
         super(cause != null ? cause.toString() : "HTTP " + statusCode, cause);
-        this.statusCode = statusCode;
     }
 }

@@ -7,11 +7,6 @@ import android.os.IBinder;
 import connection.ConnectionStatus;
 
 public final class AccountResolution {
-    public final ConnectionStatus status;
-    public final IBinder accessorBinder;
-
-    public AccountResolution(ConnectionStatus status, IBinder accessorBinder) {
-        this.status = status;
-        this.accessorBinder = accessorBinder;
-    }
+    public ConnectionStatus status;
+    public IBinder accessorBinder;
 }

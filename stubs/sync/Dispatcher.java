@@ -6,11 +6,7 @@ import java.util.function.Consumer;
 import payload.Payload;
 
 public final class Dispatcher {
-    public final Consumer<Payload> receiver;
-
-    public Dispatcher(Consumer<Payload> receiver) {
-        this.receiver = receiver;
-    }
+    public Consumer<Payload> receiver;
 
     public static void dispatch(Dispatcher dispatcher, Payload payload) {
         dispatcher.receiver.accept(payload);

@@ -1,12 +1,7 @@
 // Stand-in for appcompat's ActionMenuPresenter.OverflowPopup: the popup of an action bar's overflow menu.
 package tasks;
 
-import android.view.View;
-
 import menu.PopupMenuHelper;
 
 public final class OverflowMenuPopup extends PopupMenuHelper {
-    public OverflowMenuPopup(View contentView, View anchorView) {
-        super(contentView, anchorView);
-    }
 }

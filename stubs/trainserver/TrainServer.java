@@ -46,10 +46,6 @@ public final class TrainServer {
         }
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     public void stop() {
         server.stop(0);
     }
@@ -96,11 +92,5 @@ public final class TrainServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    public static void main(String[] args) {
-        TrainServer trainServer = start(8089, Path.of("stubs/trainserver/timetable.txt"));
-        System.out.println("Train server on http://127.0.0.1:" + trainServer.port() + "/");
-        // The server's own thread keeps the JVM running.
     }
 }

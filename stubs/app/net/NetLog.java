@@ -6,10 +6,6 @@ import android.util.Log;
 import java.util.Locale;
 
 public final class NetLog {
-
-    private NetLog() {
-    }
-
     public static void log(String format, Object... args) {
         Log.d("Volley", args.length == 0 ? format : String.format(Locale.US, format, args));
     }

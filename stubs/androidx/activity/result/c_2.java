@@ -15,17 +15,14 @@ import app.ipc.ServiceProxy;
 public final class c_2 {
     /** The map's delegate proxy, a b2.d_2. */
     public final Object b;
-    public ClipDescription description;
-    public Uri linkUri;
 
     public c_2(Object b) {
         this.b = b;
     }
 
+    // Nothing reads the description or the link URI.
     public c_2(Uri contentUri, ClipDescription description, Uri linkUri, int kind, int unused) {
         this.b = contentUri;
-        this.description = description;
-        this.linkUri = linkUri;
     }
 
     /** setMyLocationEnabled(true): the my-location layer, once ACCESS_FINE_LOCATION is held. */

@@ -12,12 +12,11 @@ public final class g_2 {
     public final int b;
     /** The triggering geofences (location.GeofenceRegion). */
     public final List c;
-    public final Location d;
 
+    // Nothing reads the triggering location.
     public g_2(int errorCode, int transition, List geofences, Location triggeringLocation) {
         this.a = errorCode;
         this.b = transition;
         this.c = geofences;
-        this.d = triggeringLocation;
     }
 }

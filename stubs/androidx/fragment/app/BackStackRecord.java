@@ -27,7 +27,6 @@ public final class BackStackRecord {
     /** Puts fragment into the container with the given command (2 replaces what is there). */
     public void f(int containerViewId, Fragment fragment, String tag, int cmd) {
         fragment.containerId = containerViewId;
-        fragment.tag = tag;
         b(new t0_2(cmd, fragment));
     }
 

@@ -17,7 +17,6 @@ public class Fragment {
     public View view;
     public Bundle arguments;
     public int containerId;
-    public String tag;
 
     /** Sets the arguments the fragment reads when it starts. */
     public void Y(Bundle arguments) {

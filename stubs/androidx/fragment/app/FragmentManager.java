@@ -56,7 +56,7 @@ public final class FragmentManager {
                 case t0_2.DETACH:
                     if (added.remove(fragment)) destroyView(fragment);
                     break;
-                default: // ADD, ATTACH
+                default: // add (1), ATTACH
                     add(fragment, op.enterAnim);
             }
         }

@@ -3,12 +3,7 @@
 package androidx.fragment.app;
 
 public class g_2 {
-    public final l1_2 operation;
-
-    public g_2(l1_2 operation) {
-        this.operation = operation;
-        operation.specialEffects.add(this);
-    }
+    public l1_2 operation;
 
     /** Ends this effect. */
     public final void b() {

@@ -2,7 +2,6 @@
 package androidx.fragment.app;
 
 public final class t0_2 {
-    public static final int ADD = 1;
     public static final int REPLACE = 2;
     public static final int REMOVE = 3;
     public static final int DETACH = 6;

@@ -62,10 +62,6 @@ public class ViewPager extends LinearLayout {
         if (strip != null) strip.select(item);
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
     /** A sideways drag is the pager's: the pages see the taps and vertical drags. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {

@@ -8,11 +8,6 @@ import android.net.Uri;
 public final class g3_2 {
     public static final String[] h = {"key", "value"};
 
-    public final ContentResolver a;
-    public final Uri b;
-
-    public g3_2(ContentResolver a, Uri b) {
-        this.a = a;
-        this.b = b;
-    }
+    public ContentResolver a;
+    public Uri b;
 }

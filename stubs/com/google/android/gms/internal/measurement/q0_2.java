@@ -5,9 +5,5 @@ package com.google.android.gms.internal.measurement;
 import android.os.Bundle;
 
 public final class q0_2 {
-    public final Bundle o;
-
-    public q0_2(Bundle o) {
-        this.o = o;
-    }
+    public Bundle o;
 }

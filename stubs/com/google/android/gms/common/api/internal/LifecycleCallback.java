@@ -6,11 +6,7 @@ import android.app.Activity;
 import apiclient.LifecycleHost;
 
 public class LifecycleCallback {
-    public final LifecycleHost a;
-
-    public LifecycleCallback(LifecycleHost host) {
-        this.a = host;
-    }
+    public LifecycleHost a;
 
     /** The host's activity. */
     public final Activity b() {
