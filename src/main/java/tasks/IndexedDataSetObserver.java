@@ -16,6 +16,9 @@ public final class IndexedDataSetObserver extends DataSetObserver {
     public IndexedDataSetObserver(int kind, StationSearchFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
+        // P makes a new, empty results adapter on every start, which never notifies when the
+        // field is emptied; the lists are shown as it stands from the start.
+        onChanged();
     }
 
     @Override

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,17 +97,26 @@ public class NearestAndRecentStationsTest {
 
     @Test
     public void chosenStationsAreRecentNewestFirstAndASwipeRemovesOneUntilUndo() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         StationSearchFragment fragment = (StationSearchFragment) activity.n.a().y(R.id.main_container);
         EditText field = activity.findViewById(R.id.editText_stationSearch);
-        ListView results = activity.findViewById(R.id.listView_stations);
         for (String name : new String[]{"Bologna", "Padova"}) {
             field.setText(name);
-            results.performItemClick(null, 0, 0);
+            ((ListView) activity.findViewById(R.id.listView_stations)).performItemClick(null, 0, 0);
+            // Out to the station's train table and back.
+            main.pause().stop();
+            Robolectric.buildActivity(TrainTableActivity.class, shadowOf(activity).getNextStartedActivity()).setup().pause().stop().destroy();
+            main.restart().resume();
         }
-        activity.onBackPressed();
         EnhancedListView recent = activity.findViewById(R.id.listView_recentStations);
         shadowOf(Looper.getMainLooper()).idle();
+        // Back on the search: the field is empty with its hint and the recent list fills the space.
+        assertEquals("", field.getText().toString());
+        assertEquals(activity.getString(R.string.digita_il_nome_della_stazione), field.getHint().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.listView_stations).getVisibility());
+        assertEquals(View.VISIBLE, recent.getVisibility());
+        assertEquals(((View) field.getParent()).getBottom(), recent.getTop());
         assertEquals(2, recent.getAdapter().getCount());
         assertEquals("PADOVA", row(recent, 0, R.id.station_name));
         assertEquals("BOLOGNA CENTRALE", row(recent, 1, R.id.station_name));
