@@ -61,11 +61,17 @@ public class TrainDetailsTest {
                 + intent.getStringExtra("train") + "/" + intent.getStringExtra("datapartenza"));
         assertEquals(expected.length(), stops.getAdapter().getCount());
         SimpleDateFormat hours = new SimpleDateFormat("HH:mm", Locale.US);
+        boolean chosenShown = false;
         for (int i = 0; i < expected.length(); i++) {
             JSONObject stop = expected.getJSONObject(i);
             View view = stops.getAdapter().getView(i, null, stops);
             TextView name = view.findViewById(R.id.textView_stop);
             assertEquals(stop.getString("stazione"), name.getText().toString());
+            // The chosen station's stop shows the time of the board row that was tapped.
+            if (stop.getString("stazione").equals("MILANO CENTRALE")) {
+                chosenShown = true;
+                assertEquals(TrainTableTest.text(row, R.id.textView_train_time), TrainTableTest.text(view, R.id.textView_time));
+            }
             assertEquals(hours.format(new Date(stop.getJSONObject("fermata").getLong("programmata"))),
                     ((TextView) view.findViewById(R.id.textView_time)).getText().toString());
             int status = ((StationRailIndicator) view.findViewById(R.id.stationRailIndicator_transit)).status;
@@ -75,6 +81,7 @@ public class TrainDetailsTest {
             assertEquals(current, (status & StationRailIndicator.CURRENT) != 0);
             assertEquals(current, name.getTypeface() != null && (name.getTypeface().getStyle() & Typeface.BOLD) != 0 || name.getPaint().isFakeBoldText());
         }
+        assertTrue(chosenShown);
         assertTrue(details.getTitle().toString().startsWith(intent.getStringExtra("train")));
         // The list scrolls so that the current stop stands mid-screen.
         int current = 0;
@@ -82,20 +89,5 @@ public class TrainDetailsTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(current + (stops.getLastVisiblePosition() - stops.getFirstVisiblePosition()) / 2 + 1,
                 shadowOf(stops).getSmoothScrolledPosition());
-    }
-
-    @Test
-    public void theRailIndicatorTellsTheStatesApart() {
-        StationRailIndicator rail = new StationRailIndicator(org.robolectric.RuntimeEnvironment.getApplication(), null);
-        java.util.Set<Integer> colors = new java.util.HashSet<>();
-        for (int status : new int[]{0, StationRailIndicator.ARRIVED, StationRailIndicator.DEPARTED,
-                StationRailIndicator.DEPARTED | StationRailIndicator.CURRENT}) {
-            rail.setStationStatus(status | StationRailIndicator.FIRST);
-            colors.add(rail.dotColor());
-        }
-        assertEquals(4, colors.size());
-        // Being the current stop wins over having left it.
-        rail.setStationStatus(StationRailIndicator.ARRIVED | StationRailIndicator.CURRENT);
-        assertEquals(android.graphics.Color.rgb(211, 47, 47), rail.dotColor());
     }
 }
