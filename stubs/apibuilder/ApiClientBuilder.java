@@ -14,8 +14,11 @@ public final class ApiClientBuilder {
     public final ArrayList<ConnectedListener> connectionCallbacks = new ArrayList<>();
     public final ArrayList<ConnectionFailedListener> failureListeners = new ArrayList<>();
 
-    // The stand-in's client needs no context.
+    public final Context context;
+
+    // The client's failures need the context for their resolution.
     public ApiClientBuilder(Context context) {
+        this.context = context;
     }
 
     // The stand-in serves the location API only, so there is nothing to record.
@@ -23,6 +26,6 @@ public final class ApiClientBuilder {
     }
 
     public ApiClient build() {
-        return new ApiClient(connectionCallbacks, failureListeners);
+        return new ApiClient(context, connectionCallbacks, failureListeners);
     }
 }

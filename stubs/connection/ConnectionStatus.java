@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 public final class ConnectionStatus {
     /** 0 is SUCCESS; otherwise a ConnectionResult error code. */
     public final int errorCode;
-    /** What the user can do about the error; the stand-in never has one. */
+    /** What the user can do about the error: the stand-in's ApiClient gives one for codes 4 and 6. */
     public PendingIntent resolution;
 
     public ConnectionStatus(int errorCode) {

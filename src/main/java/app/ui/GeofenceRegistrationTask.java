@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 /**
  * Once connected, it rebuilds the station geofences while a progress dialog shows. The dialog is
- * dismissed on the permission path or when the add succeeds.
+ * dismissed on the permission path, when the add succeeds, or when there is nothing to add.
  */
 public final class GeofenceRegistrationTask implements ConnectedListener {
     public final TrainTableActivity activity;
@@ -52,7 +52,8 @@ public final class GeofenceRegistrationTask implements ConnectedListener {
     public final void onConnected(Bundle connectionHint) {
         ArrayList listGeofences = new ArrayList<>();
         boolean noStationGeofence = true;
-        // An empty join leaves noStationGeofence true, so only the remove call runs.
+        // An empty join leaves noStationGeofence true, so only the remove call runs and the dialog
+        // closes after it.
         Cursor idlat = activity.database.rawQuery("select geofence_stations.stations_id, lat, lng " +
                             "from geofence_stations join stations on geofence_stations.stations_id=stations._id ", null);
         while(idlat.moveToNext()) {
@@ -114,6 +115,8 @@ public final class GeofenceRegistrationTask implements ConnectedListener {
                 GeofenceAddedCallback listener = new GeofenceAddedCallback(this, this.showToast, this.progressDialog);
                 addOp.addSuccessListener(CallbackExecutors.MAIN, listener);
             }
+        } else {
+            this.progressDialog.dismiss();
         }
     }
 }

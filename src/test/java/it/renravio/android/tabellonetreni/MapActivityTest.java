@@ -10,11 +10,9 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.os.Looper;
 
 import app.ipc.ServiceProxy;
-import app.station.Station;
 
 import java.time.Duration;
 
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -31,15 +28,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class MapActivityTest {
 
     /** From the app's start to the station's map, through the train table's map item. */
-    private static MapActivity openMap(String code) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Cursor c = main.database.rawQuery("select * from stations where code = ?", new String[]{code});
-        c.moveToNext();
-        Intent tableIntent = new Intent(main, TrainTableActivity.class)
-                .putExtra("it.example.android.tabellonetreni_station", Station.fromCursor(c));
-        c.close();
-        TrainTableActivity table = Robolectric.buildActivity(TrainTableActivity.class, tableIntent).create().get();
-        table.onOptionsItemSelected(new RoboMenuItem(R.id.action_map));
+    private static MapActivity openMap(String name) {
+        TrainTableActivity table = TrainTableTest.open(name);
+        table.onOptionsItemSelected(TrainTableTest.menuItem(table, R.id.action_map));
         Intent mapIntent = shadowOf(table).getNextStartedActivity();
         MapActivity map = Robolectric.buildActivity(MapActivity.class, mapIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -52,7 +43,7 @@ public class MapActivityTest {
 
     @Test
     public void markerAndCameraOnTheStationAndMyLocationOnceAllowed() {
-        MapActivity activity = openMap("S01700");
+        MapActivity activity = openMap("Milano Centrale");
         a2.f_2 map = mapOf(activity);
 
         assertEquals(1, map.markers.size());
@@ -77,11 +68,11 @@ public class MapActivityTest {
     @Test
     public void heldPermissionTurnsMyLocationOnAndAStationWithoutPlaceGetsTheWarning() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MapActivity located = openMap("S01700");
+        MapActivity located = openMap("Milano Centrale");
         assertTrue(mapOf(located).myLocationEnabled);
         assertNull(shadowOf(located).getLastRequestedPermission());
 
-        MapActivity unplaced = openMap("S01325");
+        MapActivity unplaced = openMap("Sesto San Giovanni");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertFalse(unplaced.isFinishing());

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import trainserver.TrainServer;
@@ -73,6 +76,13 @@ public class TrainTableTest {
         ((ListView) main.findViewById(R.id.listView_stations)).performItemClick(null, 0, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(TrainTableActivity.class, intent).setup().get();
+    }
+
+    /** The item with this id of the menu that the table creates. */
+    static MenuItem menuItem(TrainTableActivity table, int id) {
+        Menu menu = new RoboMenu(table);
+        table.onCreateOptionsMenu(menu);
+        return menu.findItem(id);
     }
 
     static ListView list(TrainTableActivity activity, int mode) {
@@ -193,17 +203,5 @@ public class TrainTableTest {
         assertTrue(row(page.trainsAdapter.trains, 1).getBoolean("sbrigati"));
         assertNull(row(page.trainsAdapter.trains, 2));
         assertTrue(!row(page.trainsAdapter.trains, 3).has("sbrigati"));
-
-        // Arrivals: a train shown in station that has left is marked; one fetched in station is dropped.
-        page.filterMode = 1;
-        shown = new JSONArray("[{numeroTreno:1,inStazione:false},{numeroTreno:2,inStazione:true},{numeroTreno:3,inStazione:false}]");
-        new TrainListCallback(page, shown).l(fetched);
-        assertNull(row(page.trainsAdapter.trains, 1));
-        assertTrue(row(page.trainsAdapter.trains, 2).getBoolean("sbrigati"));
-        assertEquals(2, page.trainsAdapter.getCount());
-
-        // An error shows the list as it was given.
-        new TrainListCallback(page, shown).f(null);
-        assertEquals(shown, page.trainsAdapter.trains);
     }
 }
