@@ -7,12 +7,8 @@ import java.util.function.Function;
 import tasks.SuccessListener;
 
 public final class ContinuationRunner implements SuccessListener, FailureListener, CancelListener {
-    public final Function<Operation, Object> continuation;
+    public Function<Operation, Object> continuation;
     public final OperationImpl result = new OperationImpl();
-
-    public ContinuationRunner(Function<Operation, Object> continuation) {
-        this.continuation = continuation;
-    }
 
     @Override
     public void onSuccess(Object value) {

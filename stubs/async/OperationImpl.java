@@ -1,15 +1,12 @@
 // Stand-in for Play services Tasks' TaskImpl: settled once with a value, an error or a cancel,
-// then each listener and continuation is run (by TaskRunner) on its executor.
+// then each listener is run (by TaskRunner) on its executor.
 package async;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
-import java.util.function.Function;
 
 import tasks.SuccessListener;
-import tasks.TaskRunner;
 
 public final class OperationImpl extends Operation {
     public final ArrayList<ListenerDispatch> listeners = new ArrayList<>();
@@ -17,13 +14,6 @@ public final class OperationImpl extends Operation {
     public boolean canceled;
     public Object value;
     public Exception error;
-
-    /** Runs the callable on the executor; its value or exception settles the operation (TaskRunner type 26). */
-    public static OperationImpl call(Executor executor, Callable<?> callable) {
-        OperationImpl operation = new OperationImpl();
-        executor.execute(new TaskRunner(operation, callable, 26));
-        return operation;
-    }
 
     @Override
     public Exception getError() {
@@ -51,27 +41,6 @@ public final class OperationImpl extends Operation {
     public synchronized void addCompleteListener(Executor executor, CompletionListener listener) {
         listeners.add(new ListenerDispatch(executor, listener));
         flushListeners();
-    }
-
-    /** The continuation's value settles the returned operation (TaskRunner type 20). */
-    public OperationImpl continueWith(Executor executor, Function<Operation, Object> continuation) {
-        return addContinuation(new ListenerDispatch(20, executor, new ContinuationRunner(continuation)));
-    }
-
-    /** The continuation returns an operation whose outcome settles the returned one (type 21). */
-    public OperationImpl continueWithTask(Executor executor, Function<Operation, Object> continuation) {
-        return addContinuation(new ListenerDispatch(21, executor, new ContinuationRunner(continuation)));
-    }
-
-    /** On success, the continuation makes the next operation from the value (type 25). */
-    public OperationImpl onSuccessTask(Executor executor, ValueContinuation continuation) {
-        return addContinuation(new ListenerDispatch(executor, continuation));
-    }
-
-    private synchronized OperationImpl addContinuation(ListenerDispatch dispatch) {
-        listeners.add(dispatch);
-        flushListeners();
-        return ((ContinuationRunner) dispatch.listener).result;
     }
 
     public synchronized void setValue(Object value) {

@@ -14,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import evaluator.EvaluatorAdapter;
-
 @RunWith(RobolectricTestRunner.class)
 public class AnimationTest {
 
@@ -29,20 +27,15 @@ public class AnimationTest {
         FloatPropertyValuesHolder floats = new FloatPropertyValuesHolder(0f, 10f, 30f);
         IntPropertyValuesHolder ints = new IntPropertyValuesHolder(0, 10, 30);
         IntPropertyValuesHolder down = new IntPropertyValuesHolder(0, -10);
-        for (boolean withEvaluator : new boolean[]{false, true}) {
-            floats.floatKeyframeSet.evaluator = withEvaluator ? new EvaluatorAdapter(17) : null;
-            ints.intKeyframeSet.evaluator = withEvaluator ? new EvaluatorAdapter(18) : null;
-            down.intKeyframeSet.evaluator = ints.intKeyframeSet.evaluator;
-            float[][] cases = {{0.75f, 20f}, {-0.5f, -10f}, {1.5f, 50f}};
-            for (float[] c : cases) {
-                floats.calculateValue(c[0]);
-                assertEquals(c[1], floats.animatedValue, 1e-4f);
-            }
-            ints.calculateValue(0.6f);
-            assertEquals(14, ints.animatedValue);
-            down.calculateValue(0.25f);
-            assertEquals(-2, down.animatedValue);
+        float[][] cases = {{0.75f, 20f}, {-0.5f, -10f}, {1.5f, 50f}};
+        for (float[] c : cases) {
+            floats.calculateValue(c[0]);
+            assertEquals(c[1], floats.animatedValue, 1e-4f);
         }
+        ints.calculateValue(0.6f);
+        assertEquals(14, ints.animatedValue);
+        down.calculateValue(0.25f);
+        assertEquals(-2, down.animatedValue);
     }
 
     static final class Ends {

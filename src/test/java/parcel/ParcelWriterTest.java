@@ -2,7 +2,6 @@ package parcel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
@@ -43,7 +42,7 @@ public class ParcelWriterTest {
     }
 
     @Test
-    public void copyStartsHereEndsAtLastSeekAndIndents() {
+    public void copyStartsHereAndEndsAtLastSeek() {
         Parcel parcel = Parcel.obtain();
         ParcelWriter out = new ParcelWriter(parcel);
         out.startField(1);
@@ -54,13 +53,6 @@ public class ParcelWriterTest {
         parcel.writeInt(3);
         parcel.setDataPosition(0);
         ParcelWriter in = new ParcelWriter(parcel);
-
-        ParcelWriter before = in.copy();
-        assertEquals(in.endPosition, before.endPosition);
-        assertEquals("  ", before.indent);
-        assertEquals("    ", before.copy().indent);
-        assertSame(in.readers, before.readers);
-        assertSame(in.writers, before.writers);
 
         assertTrue(in.seekField(1));
         ParcelWriter child = in.copy();

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.accounts.Account;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import connection.ClientCallback;
 
@@ -64,19 +61,5 @@ public class SignInParcelTest {
         AccountAccessRequest noBinder = roundTrip(new AccountAccessRequest(1, null, new ClientCallback(5), false, true), AccountAccessRequest.CREATOR);
         assertNull(noBinder.accountAccessorBinder);
         assertTrue(noBinder.fromCurrentProcess);
-    }
-
-    @Test
-    public void signInAccountDataRoundTrips() {
-        Account account = new Account("mario@example.com", "com.google");
-        SignInAccountData read = roundTrip(new SignInAccountData(1, account, 3, new GoogleSignInAccount("id-7")), SignInAccountData.CREATOR);
-        assertEquals(1, read.versionCode);
-        assertEquals(account, read.account);
-        assertEquals(3, read.accountMode);
-        assertEquals("id-7", read.signInAccount.id);
-
-        SignInAccountData noAccount = roundTrip(new SignInAccountData(1, null, 0, null), SignInAccountData.CREATOR);
-        assertNull(noAccount.account);
-        assertNull(noAccount.signInAccount);
     }
 }

@@ -1,5 +1,6 @@
 package app.analytics;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import androidx.activity.result.c_2;
 import core.EventCallback;
 import core.EventInterceptor;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import lambdas.IndexedLambda;
@@ -49,10 +51,17 @@ public class AnalyticsEventAwaiterTest {
     @Test
     public void otherEventsDoNotReleaseAndLateOnesAreIgnored() {
         AnalyticsEventAwaiter[] awaiter = new AnalyticsEventAwaiter[1];
-        EventCallback analytics = (time, params, origin, name) -> awaiter[0].onEvent(params, "_e");
+        CountDownLatch[] sendLatch = new CountDownLatch[1];
+        EventCallback analytics = (time, params, origin, name) -> {
+            sendLatch[0] = awaiter[0].eventLatch;
+            awaiter[0].onEvent(params, "_e");
+        };
         awaiter[0] = new AnalyticsEventAwaiter(new IndexedLambda(17, analytics), TimeUnit.MILLISECONDS);
         assertTrue(millisToSend(awaiter[0], new Bundle()) >= 490);
         assertNull(awaiter[0].eventLatch);
+        // With no send in progress an "_ae" finds no latch: the timed-out send's latch stays up.
         awaiter[0].onEvent(new Bundle(), "_ae");
+        assertEquals(1, sendLatch[0].getCount());
+        assertNull(awaiter[0].eventLatch);
     }
 }

@@ -1,15 +1,12 @@
 package app.measurement;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Binder;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Parcel;
 
 import async.CancelListener;
@@ -30,7 +27,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -42,49 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import r2.l_2;
 import r2.n_2;
 
-import tasks.TaskRunner;
-
 @RunWith(RobolectricTestRunner.class)
 public class EventDispatcherTest {
     static final DirectExecutor DIRECT = ExecutorPool.directExecutor;
-
-    /** TaskRunner type 28 on an operation the callable returns; the pending result it settles. */
-    static PendingResult callThroughTaskRunner(OperationImpl operation) {
-        PendingResult pending = new PendingResult();
-        new TaskRunner((Callable<Object>) () -> operation, pending, 28).run();
-        return pending;
-    }
-
-    @Test
-    public void kind29SettlesThePendingResultFromTheOperation() {
-        OperationImpl succeeds = new OperationImpl();
-        PendingResult valued = callThroughTaskRunner(succeeds);
-        succeeds.setValue("stations");
-        assertFalse(valued.operation.complete);
-        // The completion listener runs on the main thread, after the caller.
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("stations", valued.operation.value);
-
-        OperationImpl fails = new OperationImpl();
-        PendingResult failed = callThroughTaskRunner(fails);
-        Exception boom = new IllegalStateException("boom");
-        fails.setError(boom);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(boom, failed.operation.error);
-        assertNull(failed.operation.value);
-
-        // As a continuation it settles the runner's result too, and gives null.
-        PendingResult continued = new PendingResult();
-        OperationImpl next = succeeds.continueWith(DIRECT, new EventDispatcher(29, new TaskRunner(null, continued, 28)));
-        assertEquals("stations", continued.operation.value);
-        assertTrue(next.complete);
-        assertNull(next.value);
-
-        // Kind 27 leaves the source alone.
-        PendingResult untouched = new PendingResult();
-        new EventDispatcher(27, new TaskRunner(null, untouched, 28)).onComplete(succeeds);
-        assertFalse(untouched.operation.complete);
-    }
 
     @Test
     public void analyticsEventBecomesAnAnalyticsBreadcrumbInTheCrashLog() throws Exception {

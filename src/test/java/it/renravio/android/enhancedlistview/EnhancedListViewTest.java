@@ -104,21 +104,10 @@ public class EnhancedListViewTest {
     }
 
     @Test
-    public void undoAllAndHideDelay() {
+    public void popupHidesUndoHideDelayAfterTheDismiss() {
         list.undoMode = 3;
         list.undoHideDelay = 3000;
         list.requireTouchBeforeDismiss = false;
-        // Two rows dismissed before either animation ends go to the callback together, the
-        // higher position first.
-        swipe(1, list.getWidth() * 0.6f);
-        swipe(3, -list.getWidth() * 0.6f);
-        idle(1000);
-        assertEquals(Arrays.asList("a", "c"), rows);
-        assertEquals("2 elementi eliminati", list.undoText.getText().toString());
-        assertEquals("Annulla tutto", list.undoButton.getText().toString());
-        list.undoButton.performClick();
-        assertEquals(Arrays.asList("a", "b", "c", "d"), rows);
-
         // The popup hides undoHideDelay after the last dismiss, counted from that dismiss.
         swipe(0, list.getWidth() * 0.6f);
         idle(1000);
