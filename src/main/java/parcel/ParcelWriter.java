@@ -58,7 +58,7 @@ public final class ParcelWriter extends BaseParcel {
         while(position < endPosition && peekedField != field)  {
             int previousPosition = peekedField;
 
-            if (String.valueOf(previousPosition).compareTo(String.valueOf(field)) > 0) {
+            if (previousPosition > field) {
                 return false;
             }
 

@@ -38,6 +38,16 @@ public class ParcelWriterTest {
         assertEquals(50, parcel.readInt());
         // Fields are in increasing order, so one behind the last peeked is absent.
         assertFalse(in.seekField(3));
+        // Field 10 lies past 5 in number, not in text order.
+        parcel.setDataPosition(parcel.dataSize());
+        out.startField(10);
+        parcel.writeInt(100);
+        out.startField(11);
+        parcel.setDataPosition(0);
+        in = new ParcelWriter(parcel);
+        assertTrue(in.seekField(5));
+        assertTrue(in.seekField(10));
+        assertEquals(100, parcel.readInt());
         parcel.recycle();
     }
 

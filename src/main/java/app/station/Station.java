@@ -52,10 +52,11 @@ public final class Station implements Serializable {
 
 	@Override
 	public final boolean equals(Object o) {
-		// Two stations are equal whenever their codes match, whatever their other fields hold.
+		// Two stations are equal whenever their codes match (or both lack one), whatever their other
+		// fields hold.
 		if (o instanceof Station) {
 			String other_code = ((Station) o).code;
-			return code.equals(other_code);
+			return code == null ? other_code == null : code.equals(other_code);
 		}
 		// Any non-Station object falls back to identity comparison.
 		return super.equals(o);

@@ -15,6 +15,6 @@ public final class ScoredItem implements Comparable {
     @Override
     public final int compareTo(Object other) {
         ScoredItem otherItem = (ScoredItem) other;
-        return (int) (this.score - otherItem.score);
+        return Double.compare(this.score, otherItem.score);
     }
 }

@@ -34,15 +34,14 @@ public final class StationsDbHelper extends SQLiteOpenHelper {
     public final void copyDatabaseFromAssets() throws IOException {
         Context context = this.context;
         context.deleteDatabase("stations.db");
-        InputStream input = context.getAssets().open("stations.db");
-        OutputStream output = new FileOutputStream(Strings.concat(new StringBuilder(), databaseDir, "stations.db"));
-        byte[] buffer = new byte[1024];
-        // Copies in 1024-byte chunks until read returns -1 at end of stream.
-        for (int bytesRead = input.read(buffer); bytesRead != -1; bytesRead = input.read(buffer)) {
-            output.write(buffer, 0, bytesRead);
+        try (InputStream input = context.getAssets().open("stations.db");
+             OutputStream output = new FileOutputStream(Strings.concat(new StringBuilder(), databaseDir, "stations.db"))) {
+            byte[] buffer = new byte[1024];
+            // Copies in 1024-byte chunks until read returns -1 at end of stream.
+            for (int bytesRead = input.read(buffer); bytesRead != -1; bytesRead = input.read(buffer)) {
+                output.write(buffer, 0, bytesRead);
+            }
         }
-        output.close();
-        input.close();
     }
 
     public final void checkAndCopyDatabase(boolean forceCopy, boolean skipClose) {

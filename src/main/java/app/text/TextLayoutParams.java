@@ -59,9 +59,9 @@ public final class TextLayoutParams {
                     {
                         i = 0;
                     }
-                    else if (sdkVer < 21 || (textPaint.getLetterSpacing() == paint.getLetterSpacing() && TextUtils.equals(textPaint.getFontFeatureSettings(), paint.getFontFeatureSettings()))) {
-                        // Below 21, letter spacing and font feature settings are skipped. Feature
-                        // settings are compared null-safely.
+                    else if (sdkVer < 21 || (textPaint.getLetterSpacing() == paint.getLetterSpacing() && TextUtils.equals(textPaint.getFontFeatureSettings(), paint.getFontFeatureSettings()) && textPaint.isElegantTextHeight() == paint.isElegantTextHeight())) {
+                        // Below 21, letter spacing, font feature settings and elegant text height
+                        // are skipped. Feature settings are compared null-safely.
                         if (!(textPaint.getFlags() == paint.getFlags()))
                         {
                             i = 0;

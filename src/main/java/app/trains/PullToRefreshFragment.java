@@ -96,8 +96,8 @@ public abstract class PullToRefreshFragment extends g1_2 implements View.OnTouch
             progressBar.setProgressDrawable(s().getDrawable(R.drawable.refresh_progress_draw));
             progressBar.setIndeterminateDrawable(s().getDrawable(R.drawable.refresh_progress_indeterminate_draw));
             LayoutParams continueParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            continueParam.height = progressHeight;
-            barParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            continueParam.height = continueHeight;
+            continueParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             // continueView is added before the progress bar, so the bar draws above it.
             continueView = mInflater.inflate(R.layout.view_continue_to_refresh, null);
             continueView.setVisibility(View.INVISIBLE);
@@ -227,6 +227,8 @@ public abstract class PullToRefreshFragment extends g1_2 implements View.OnTouch
                     script.setInput(input);
                     script.forEach(output);
                     output.copyTo(fastBlurred);
+                    // Destroying the context releases its allocations and script with it.
+                    rs.destroy();
                     blurOverlay.setBackgroundDrawable(new BitmapDrawable(s(), fastBlurred));
                     // The list is hidden while the blurred snapshot stands in for it.
                     blurredView.setVisibility(View.INVISIBLE);

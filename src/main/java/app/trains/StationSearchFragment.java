@@ -109,6 +109,7 @@ public class StationSearchFragment extends Fragment implements TextWatcher, Adap
                     new String[]{code}, null, null, null);
             cursor.moveToNext();
             Station selected = Station.fromCursor(cursor);
+            cursor.close();
             if (selected != null) {
                 intent.putExtra("it.example.android.tabellonetreni_station", selected);
                 activity.startActivity(intent);
@@ -297,6 +298,7 @@ public class StationSearchFragment extends Fragment implements TextWatcher, Adap
                     sorted.add(new ScoredItem(dist, Integer.toString(closestStations.getInt(0))));
                 }
             }
+            closestStations.close();
             // Every station row is scanned. After sorting, the first 10 payloads (station _id
             // strings) are passed on. Slots stay null when fewer than 10 stations have a distance.
             Collections.sort(sorted);

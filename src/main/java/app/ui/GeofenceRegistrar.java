@@ -50,7 +50,8 @@ public final class GeofenceRegistrar implements ConnectedListener {
     public final void onConnected(Bundle connectionHint) {
         ArrayList listGeofences = new ArrayList<>();
         boolean noStationGeofence = true;
-        // An empty join leaves noStationGeofence true, so only the remove call runs.
+        // An empty join leaves noStationGeofence true, so only the remove call runs, then the client
+        // is disconnected.
         Cursor idlat = activity.database.rawQuery("select geofence_stations.stations_id, lat, lng " +
                             "from geofence_stations join stations on geofence_stations.stations_id=stations._id ", null);
         while(idlat.moveToNext()) {
@@ -68,6 +69,7 @@ public final class GeofenceRegistrar implements ConnectedListener {
             listGeofences.add(geb.build());
             noStationGeofence = false;
         }
+        idlat.close();
         Context context = this.context;
         // The same PendingIntent is used for both remove and add: request code 0 and the same
         // service class. It is also stored on the activity.
@@ -108,6 +110,8 @@ public final class GeofenceRegistrar implements ConnectedListener {
                 // The success listener runs on the main thread.
                 addOp.addSuccessListener(CallbackExecutors.MAIN, listener);
             }
+        } else {
+            activity.geofenceClient.disconnect();
         }
     }
 }

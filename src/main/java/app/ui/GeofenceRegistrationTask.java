@@ -29,8 +29,9 @@ import it.renravio.android.tabellonetreni.TrainTableActivity;
 import java.util.ArrayList;
 
 /**
- * Once connected, it rebuilds the station geofences while a progress dialog shows. The dialog is
- * dismissed on the permission path, when the add succeeds, or when there is nothing to add.
+ * Once connected, it rebuilds the station geofences while a progress dialog shows. The client is
+ * disconnected and the dialog dismissed on the permission path, when the add succeeds, or when
+ * there is nothing to add.
  */
 public final class GeofenceRegistrationTask implements ConnectedListener {
     public final TrainTableActivity activity;
@@ -52,8 +53,8 @@ public final class GeofenceRegistrationTask implements ConnectedListener {
     public final void onConnected(Bundle connectionHint) {
         ArrayList listGeofences = new ArrayList<>();
         boolean noStationGeofence = true;
-        // An empty join leaves noStationGeofence true, so only the remove call runs and the dialog
-        // closes after it.
+        // An empty join leaves noStationGeofence true, so only the remove call runs, then the client
+        // is disconnected and the dialog closed.
         Cursor idlat = activity.database.rawQuery("select geofence_stations.stations_id, lat, lng " +
                             "from geofence_stations join stations on geofence_stations.stations_id=stations._id ", null);
         while(idlat.moveToNext()) {
@@ -71,6 +72,7 @@ public final class GeofenceRegistrationTask implements ConnectedListener {
             listGeofences.add(geb.build());
             noStationGeofence = false;
         }
+        idlat.close();
         TrainTableActivity activity = this.activity;
         // The same PendingIntent is used for both remove and add: request code 0 and the same
         // service class. It is also stored on the activity.
@@ -116,6 +118,7 @@ public final class GeofenceRegistrationTask implements ConnectedListener {
                 addOp.addSuccessListener(CallbackExecutors.MAIN, listener);
             }
         } else {
+            activity.geofenceClient.disconnect();
             this.progressDialog.dismiss();
         }
     }

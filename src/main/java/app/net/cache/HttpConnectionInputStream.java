@@ -34,16 +34,20 @@ public final class HttpConnectionInputStream extends FilterInputStream {
      *
      * @param  connection  the associated connection
      * @return the associated data stream
+     * @throws IOException when neither stream can be had
      */
-    private static InputStream openStream(HttpURLConnection connection) {
+    private static InputStream openStream(HttpURLConnection connection) throws IOException {
         // getInputStream throws for error responses, and the error stream then carries the body.
-        // getErrorStream can return null, leaving this stream with nothing to read.
+        // With no error stream (connection refused, timed out) the network error is thrown on.
         InputStream in;
         try {
             in = connection.getInputStream();
         } catch (IOException eStream) {
             // attempt reading the connection error stream instead
             in = connection.getErrorStream();
+            if (in == null) {
+                throw eStream;
+            }
         }
         return in;
     }

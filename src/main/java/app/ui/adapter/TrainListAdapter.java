@@ -66,6 +66,14 @@ public final class TrainListAdapter extends BaseAdapter {
         }
         JSONObject jsonObject = (JSONObject) getItem(position);
         if (jsonObject != null) {
+            // A recycled row is cleared first, so a field missing below leaves it blank rather
+            // than showing or opening an earlier train.
+            for (int id : new int[]{R.id.textView_train_place, R.id.textView_train_number, R.id.textView_train_delay, R.id.textView_train_time, R.id.textView_train_binary}) {
+                ((TextView) convertView.findViewById(id)).setText("");
+            }
+            convertView.setTag(R.id.trainId, null);
+            convertView.setTag(R.id.originStationId, null);
+            convertView.setTag(R.id.startingDate, null);
             try {
                 // Even and odd positions alternate both the background and the text colour.
                 if (position % 2 == 0) {
@@ -127,7 +135,7 @@ public final class TrainListAdapter extends BaseAdapter {
                 convertView.setTag(R.id.startingDate, "" + jsonObject.getString("dataPartenzaTreno"));
             } catch (JSONException e) {
                 // A missing or mistyped field ends binding at that point. Fields already set stay
-                // set, and later ones keep whatever the recycled view held.
+                // set, and later ones stay blank.
                 e.toString();
             }
         }

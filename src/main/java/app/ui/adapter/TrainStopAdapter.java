@@ -52,9 +52,14 @@ public final class TrainStopAdapter extends BaseAdapter {
         }
         JSONObject jsonObject = (JSONObject) getItem(position);
         if (jsonObject != null) {
+            // A recycled row is cleared first, so a field missing below leaves it blank rather
+            // than showing an earlier stop.
+            for (int id : new int[]{R.id.textView_stop, R.id.textView_time, R.id.textView_delay}) {
+                ((TextView) convertView.findViewById(id)).setText("");
+            }
+            convertView.setTag(R.id.stationId, null);
             try {
-                // All five flags are required; a missing one throws and nothing in the row is
-                // updated.
+                // All five flags are required; a missing one throws and the row's texts stay blank.
                 boolean last = jsonObject.getBoolean("last");
                 boolean first = jsonObject.getBoolean("first");
                 boolean thisStation = jsonObject.getBoolean("stazioneCorrente");

@@ -234,12 +234,12 @@ public class EnhancedListView extends ListView {
                     boolean dismissRight = false;
                     // Dismisses when the row is dragged past half the width, e.g. 541 px on a 1080
                     // px view. It also dismisses on a mostly horizontal fling in an allowed
-                    // direction within the fling limits, with deltaX at least 20% of the width
-                    // (216 px).
+                    // direction within the fling limits, dragged either way at least 20% of the
+                    // width (216 px).
                     if (Math.abs(deltaX) > this.viewWidth / 2 && this.swiping) {
                         dismiss = true;
                         dismissRight = deltaX > 0.0f;
-                    } else if (this.minFlingVelocity <= velocityX && velocityX <= this.maxFlingVelocity && velocityY < velocityX && this.swiping && this.canSwipe(this.velocityTracker.getXVelocity()) && deltaX >= (float)this.viewWidth * 0.2f) {
+                    } else if (this.minFlingVelocity <= velocityX && velocityX <= this.maxFlingVelocity && velocityY < velocityX && this.swiping && this.canSwipe(this.velocityTracker.getXVelocity()) && Math.abs(deltaX) >= (float)this.viewWidth * 0.2f) {
                         dismiss = true;
                         dismissRight = this.velocityTracker.getXVelocity() > 0.0f;
                     }

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 
 import playservices.PlayServicesUtil;
 
@@ -30,7 +31,7 @@ public class GefenceActivator extends BroadcastReceiver {
         // Only ACTION_BOOT_COMPLETED is handled, and other broadcasts are ignored.
         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 
-            // Any exception below is swallowed, so a failure goes unreported.
+            // Any exception below is logged, and the geofences stay unregistered.
             try {
                 // Nothing is opened or built unless this check returns 0.
                 if (PlayServicesUtil.checkAvailability(context, 12451000) == 0) {
@@ -46,7 +47,9 @@ public class GefenceActivator extends BroadcastReceiver {
                     this.geofenceClient = builder.build();
                     geofenceClient.connect();
                 }
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                Log.e("TabelloneTreni", ("Geofence activation error: " + e).replaceAll("\\s+", " "));
+            }
         }
     }
 }

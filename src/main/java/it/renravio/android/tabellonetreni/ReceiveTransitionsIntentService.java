@@ -148,9 +148,12 @@ public class ReceiveTransitionsIntentService extends IntentService {
                                 mNotificationManager.notify(stationCursor.getInt(0), not);
                                 stationCursor.getString(1);
                             }
+                            stationCursor.close();
                         }
+                        geofenceCursor.close();
                     }
                 } catch (Exception e) {
+                    Log.e("TabelloneTreni", ("Geofence notification error: " + e).replaceAll("\\s+", " "));
                 }
             } else {
                 // Exit (2), dwell (4) and normalized -1 transitions all end up here.

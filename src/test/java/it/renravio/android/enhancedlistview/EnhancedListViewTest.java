@@ -104,6 +104,13 @@ public class EnhancedListViewTest {
     }
 
     @Test
+    public void aFlingLeftPastAFifthDismissesTheRow() {
+        swipe(2, -list.getWidth() * 0.3f);
+        idle(1000);
+        assertEquals(Arrays.asList("a", "b", "d"), rows);
+    }
+
+    @Test
     public void popupHidesUndoHideDelayAfterTheDismiss() {
         list.undoMode = 3;
         list.undoHideDelay = 3000;

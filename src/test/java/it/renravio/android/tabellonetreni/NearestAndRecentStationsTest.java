@@ -18,11 +18,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.stations.ScoredItem;
 import app.trains.StationSearchFragment;
 
 import it.renravio.android.enhancedlistview.EnhancedListView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +52,13 @@ public class NearestAndRecentStationsTest {
 
     static String row(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aStationNearerByLessThanAMetreComesFirst() {
+        List<ScoredItem> sorted = new ArrayList<>(Arrays.asList(new ScoredItem(1.6, "far"), new ScoredItem(1.2, "near")));
+        Collections.sort(sorted);
+        assertEquals("near", sorted.get(0).item);
     }
 
     @Test

@@ -18,10 +18,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.net.cache.HttpConnectionInputStream;
 import app.trains.TrainListCallback;
 import app.trains.TrainListFragment;
+import app.ui.adapter.TrainListAdapter;
 
 import java.io.InputStream;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
@@ -112,6 +116,25 @@ public class TrainTableTest {
                 text(arrivals.getAdapter().getView(0, null, arrivals), R.id.textView_train_place));
         // The departures page is detached while the arrivals show.
         assertNull(((TrainListFragment) activity.fragments.get(0)).view);
+    }
+
+    @Test
+    public void aRecycledRowShowsNothingOfTheTrainBeforeIt() throws Exception {
+        TrainListAdapter adapter = new TrainListAdapter(org.robolectric.RuntimeEnvironment.getApplication(), 0);
+        adapter.trains = get("partenze/S01700");
+        View row = adapter.getView(0, null, null);
+        // A train without its destination binds nothing, in the row that showed the first train.
+        adapter.trains.getJSONObject(1).remove("destinazione");
+        adapter.getView(1, row, null);
+        assertEquals("", text(row, R.id.textView_train_number));
+        assertNull(row.getTag(R.id.trainId));
+    }
+
+    @Test(expected = ConnectException.class)
+    public void aRefusedConnectionIsReportedAsTheNetworkError() throws Exception {
+        server.stop();
+        server = null;
+        new HttpConnectionInputStream((HttpURLConnection) new URL("http://127.0.0.1:8089/partenze/S01700").openConnection());
     }
 
     @Test
