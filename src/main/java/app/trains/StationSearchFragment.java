@@ -90,7 +90,7 @@ public class StationSearchFragment extends Fragment implements TextWatcher, Adap
         return inflated;
     }
 
-    public final androidx.activity.e_2 locationTimeout = new androidx.activity.e_2(14, this);
+    public final androidx.activity.DelayedRunnable locationTimeout = new androidx.activity.DelayedRunnable(14, this);
 
     @Override
     public final void onItemClick(final AdapterView<?> parent, View view, int position, long id) {

@@ -13,15 +13,15 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.k1_2;
+import androidx.fragment.app.SwipeDirections;
 
-import e.b_2;
-import e.g_2;
+import e.UndoClickListener;
+import e.UndoHideHandler;
 
 import it.renravio.android.tabellonetreni.R;
 
-import tasks.l2_2;
-import tasks.m2_2;
+import tasks.SwipeBlockingScrollListener;
+import tasks.UndoTouchListener;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -69,7 +69,7 @@ public class EnhancedListView extends ListView {
     public int viewWidth;            // View width
     public int undoHideDelay;
     public final int swipeDirection;
-    public final g_2 undoHandler;
+    public final UndoHideHandler undoHandler;
     public final float density;
 
 
@@ -88,7 +88,7 @@ public class EnhancedListView extends ListView {
         // Starts at 1 so onTouchEvent keeps re-reading getWidth() until a width of 2 or more is
         // measured.
         this.viewWidth = 1;
-        this.undoHandler = new g_2(this, 0);
+        this.undoHandler = new UndoHideHandler(this, 0);
         ViewConfiguration vc = ViewConfiguration.get(context);
         this.touchSlop = vc.getScaledTouchSlop();
         this.minFlingVelocity = vc.getScaledMinimumFlingVelocity();
@@ -96,15 +96,15 @@ public class EnhancedListView extends ListView {
         this.animationDuration = context.getResources().getInteger(android.R.integer.config_shortAnimTime);
         View popupView = ((LayoutInflater)this.getContext().getSystemService("layout_inflater")).inflate(R.layout.undo_popup, null);
         this.undoButton = popupView.findViewById(R.id.undo);
-        this.undoButton.setOnClickListener(new b_2(this));
-        this.undoButton.setOnTouchListener(new m2_2(1, this));
+        this.undoButton.setOnClickListener(new UndoClickListener(this));
+        this.undoButton.setOnTouchListener(new UndoTouchListener(1, this));
         this.undoText = popupView.findViewById(R.id.text);
         this.undoPopup = new PopupWindow(popupView);
         this.undoPopup.setAnimationStyle(R.style.fade_animation);
         this.density = this.getResources().getDisplayMetrics().density;
         // 56 dp in pixels, for example 112 at density 2.0.
         this.undoPopup.setHeight((int)(density * 56.0f));
-        this.setOnScrollListener(new l2_2(1, this));
+        this.setOnScrollListener(new SwipeBlockingScrollListener(1, this));
     }
 
     /**
@@ -114,7 +114,7 @@ public class EnhancedListView extends ListView {
     public final boolean canSwipe(float f) {
         boolean z = true;
         int i = this.getLayoutDirection() == 1 ? -1 : 1;
-        switch (k1_2.e(swipeDirection)) {
+        switch (SwipeDirections.ordinal(swipeDirection)) {
             case 1:
                 return (float)i * f < 0.0f ? z : false;
             case 3:

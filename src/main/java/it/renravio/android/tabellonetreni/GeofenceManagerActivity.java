@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
 
-import androidx.activity.e_2;
+import androidx.activity.DelayedRunnable;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
@@ -42,7 +42,7 @@ public class GeofenceManagerActivity extends CompatActivity {
         Handler handler = new Handler();
 
         // Runs 100 ms after onStart, not during it.
-        handler.postDelayed(new e_2(13, this), 100);
+        handler.postDelayed(new DelayedRunnable(13, this), 100);
 
 	    ActionBarBase actionBar = this.getCompatActionBar();
 

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.activity.b_2;
+import androidx.activity.DelayedAction;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -117,6 +117,6 @@ public class MainActivity extends CompatActivity {
 		Handler handler = new Handler();
 
 		// Runs 100 ms after onStart.
-		handler.postDelayed(new b_2(7, this), 100);
+		handler.postDelayed(new DelayedAction(7, this), 100);
 	}
 }

@@ -16,7 +16,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.activity.b_2;
+import androidx.activity.DelayedAction;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.p_2;
 
@@ -189,7 +189,7 @@ public class MapActivity extends CompatActivity implements c_2 {
 
         Handler handler = new Handler();
 
-        handler.postDelayed(new b_2(8, this), 100);
+        handler.postDelayed(new DelayedAction(8, this), 100);
     }
 
     @Override
@@ -318,6 +318,6 @@ public class MapActivity extends CompatActivity implements c_2 {
         }
 
         // Runs 2 s after the camera is set, and marker may be null.
-        handler.postDelayed(new b_2(9, marker), 2000);
+        handler.postDelayed(new DelayedAction(9, marker), 2000);
     }
 }

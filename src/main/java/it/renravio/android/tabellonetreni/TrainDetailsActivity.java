@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
 
-import androidx.activity.b_2;
+import androidx.activity.DelayedAction;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
@@ -129,6 +129,6 @@ public class TrainDetailsActivity extends CompatActivity {
     public final void onStart() {
         super.onStart();
 
-        new Handler().postDelayed(new b_2(10, this), 100);
+        new Handler().postDelayed(new DelayedAction(10, this), 100);
     }
 }

@@ -273,7 +273,7 @@ public class TrainTableActivity extends CompatActivity implements PageChangeList
     public final void onStart() {
         super.onStart();
 
-        new Handler().postDelayed(new androidx.activity.b_2(11, this), 100);
+        new Handler().postDelayed(new androidx.activity.DelayedAction(11, this), 100);
     }
 
     /**

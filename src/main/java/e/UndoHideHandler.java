@@ -10,11 +10,11 @@ import it.renravio.android.enhancedlistview.EnhancedListView;
  * Merged handler; kind 0 (EnhancedListView.undoHandler) hides the undo popup, the only kind used.
  * Messages carry the undoMessageWhat they were sent with, so any bump of it makes them stale.
  */
-public final class g_2 extends Handler {
+public final class UndoHideHandler extends Handler {
     public final EnhancedListView list;
     public final int kind;
 
-    public g_2(EnhancedListView list, int kind) {
+    public UndoHideHandler(EnhancedListView list, int kind) {
         super(Looper.getMainLooper());
         this.list = list;
         this.kind = kind;

@@ -10,11 +10,11 @@ import app.trains.StationSearchFragment;
  * wait, the last known fix is tried; onLocationChanged keeps its accuracy rule, so an inaccurate
  * one leaves the updates running.
  */
-public final class e_2 implements Runnable {
+public final class DelayedRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public e_2(int kind, Object target) {
+    public DelayedRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 /**
  * The undo button: undoes the newest pending item, or all of them in undoMode 3 ("undo all").
  */
-public final class b_2 implements View.OnClickListener {
+public final class UndoClickListener implements View.OnClickListener {
     public final EnhancedListView list;
 
-    public b_2(EnhancedListView list) {
+    public UndoClickListener(EnhancedListView list) {
         this.list = list;
     }
 

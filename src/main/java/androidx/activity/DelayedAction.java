@@ -6,11 +6,11 @@ import android.app.Activity;
  * Runnables the activities post 100 ms after onStart (kinds 7, 8, 10, 11), and the map's marker
  * step (kind 9).
  */
-public final class b_2 implements Runnable {
+public final class DelayedAction implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public DelayedAction(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

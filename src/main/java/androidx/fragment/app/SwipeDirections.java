@@ -5,9 +5,9 @@ package androidx.fragment.app;
  * ordinal + 1 (BOTH 1, START 2, END 3); this gives the ordinal, so START is case 1 (negative
  * drags), END case 2 (positive) and the default BOTH falls to canSwipe's "any sign".
  */
-public final class k1_2 {
+public final class SwipeDirections {
 
-    public static int e(int direction) {
+    public static int ordinal(int direction) {
         return direction - 1;
     }
 }

@@ -9,11 +9,11 @@ import it.renravio.android.enhancedlistview.EnhancedListView;
  * Merged touch listener; kind 1 (the undo button) keeps the undo popup from hiding under the
  * finger, the only kind used.
  */
-public final class m2_2 implements View.OnTouchListener {
+public final class UndoTouchListener implements View.OnTouchListener {
     public final int kind;
     public final EnhancedListView list;
 
-    public m2_2(int kind, EnhancedListView list) {
+    public UndoTouchListener(int kind, EnhancedListView list) {
         this.kind = kind;
         this.list = list;
     }

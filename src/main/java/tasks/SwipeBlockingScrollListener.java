@@ -8,11 +8,11 @@ import it.renravio.android.enhancedlistview.EnhancedListView;
  * Merged scroll listener; kind 1 (EnhancedListView) blocks swipes while the list scrolls by touch,
  * the only kind used.
  */
-public final class l2_2 implements AbsListView.OnScrollListener {
+public final class SwipeBlockingScrollListener implements AbsListView.OnScrollListener {
     public final int kind;
     public final EnhancedListView list;
 
-    public l2_2(int kind, EnhancedListView list) {
+    public SwipeBlockingScrollListener(int kind, EnhancedListView list) {
         this.kind = kind;
         this.list = list;
     }
