@@ -6,14 +6,14 @@ import android.os.Build;
 
 import async.Operation;
 import async.PendingResult;
-import l1.c_2;
-import l1.j_2;
+import l1.RemoteCall;
+import l1.AnyClient;
 
 public class ApiClient {
-    public final j_2 service;
+    public final AnyClient service;
     public final String attributionTag;
 
-    public ApiClient(Context context, j_2 service) {
+    public ApiClient(Context context, AnyClient service) {
         this.service = service;
         // Contexts carry an attribution tag from Android 11 on.
         this.attributionTag = Build.VERSION.SDK_INT >= 30 ? context.getAttributionTag() : null;
@@ -21,7 +21,7 @@ public class ApiClient {
 
     // The method type (1, a write) only orders calls inside the library; the stand-in runs the call
     // at once and hands back the operation it settles.
-    public final Operation doWrite(int methodType, c_2 call) {
+    public final Operation doWrite(int methodType, RemoteCall call) {
         PendingResult result = new PendingResult();
         call.m(service, result);
         return result.operation;

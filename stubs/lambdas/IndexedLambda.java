@@ -7,11 +7,11 @@ import android.os.Bundle;
 
 import async.PendingResult;
 import core.EventCallback;
-import l1.c_2;
-import l1.j_2;
+import l1.RemoteCall;
+import l1.AnyClient;
 import location.LocationServiceStandIn;
 
-public final class IndexedLambda implements c_2 {
+public final class IndexedLambda implements RemoteCall {
     public final int kind;
     public final Object target;
 
@@ -21,7 +21,7 @@ public final class IndexedLambda implements c_2 {
     }
 
     @Override
-    public void m(j_2 client, Object completionSource) {
+    public void m(AnyClient client, Object completionSource) {
         switch (kind) {
             case 16:
                 ((LocationServiceStandIn) client).removeGeofences((PendingIntent) target);

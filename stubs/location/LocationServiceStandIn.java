@@ -12,9 +12,9 @@ import java.util.ArrayList;
 
 import geofence.GeofenceParcel;
 import geofence.GeofenceRequest;
-import l1.j_2;
+import l1.AnyClient;
 
-public final class LocationServiceStandIn implements j_2 {
+public final class LocationServiceStandIn implements AnyClient {
     /** What the availability check answers: 0 is SUCCESS, else a ConnectionResult error code. */
     public static int availability = 0;
     /** The geofences registered on the device. */

@@ -2,9 +2,9 @@
 // initialization params.
 package measurement;
 
-import com.google.android.gms.internal.measurement.q0_2;
+import com.google.android.gms.internal.measurement.InitializationParams;
 
 public final class AppMeasurementContext {
     public long creationTime;
-    public q0_2 params;
+    public InitializationParams params;
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.TransactionOp;
 
 public abstract class PagerAdapterBase {
     public final DataSetObservable observable = new DataSetObservable();
@@ -41,7 +41,7 @@ public abstract class PagerAdapterBase {
         Fragment shown = getItem(position);
         shown.containerId = container.getId();
         BackStackRecord attach = new BackStackRecord(manager);
-        attach.b(new t0_2(t0_2.ATTACH, shown));
+        attach.b(new TransactionOp(TransactionOp.ATTACH, shown));
         finishUpdate();
         attach.e();
     }

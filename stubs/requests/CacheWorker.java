@@ -6,19 +6,19 @@ import android.os.Handler;
 import java.util.concurrent.BlockingQueue;
 
 import app.net.CacheEntry;
-import app.net.cache.d_2;
-import s0.r_2;
+import app.net.cache.DiskBasedCache;
+import s0.VolleyError;
 import tasks.TaskRunner;
 
 public final class CacheWorker extends Thread {
 
     public final BlockingQueue<QueuedRequest> cacheQueue;
     public final BlockingQueue<QueuedRequest> networkQueue;
-    public final d_2 cache;
+    public final DiskBasedCache cache;
     public final Handler delivery;
 
     public CacheWorker(BlockingQueue<QueuedRequest> cacheQueue, BlockingQueue<QueuedRequest> networkQueue,
-                       d_2 cache, Handler delivery) {
+                       DiskBasedCache cache, Handler delivery) {
         super("CacheWorker");
         setDaemon(true);
         this.cacheQueue = cacheQueue;
@@ -49,7 +49,7 @@ public final class CacheWorker extends Thread {
         Object result;
         try {
             result = request.parse(entry.data);
-        } catch (r_2 e) {
+        } catch (VolleyError e) {
             networkQueue.put(request);
             return;
         }

@@ -17,17 +17,17 @@ import app.net.CacheEntry;
 import app.net.HttpHeader;
 import app.net.cache.ByteArrayPool;
 import app.net.cache.HttpConnectionInputStream;
-import app.net.cache.d_2;
-import s0.r_2;
+import app.net.cache.DiskBasedCache;
+import s0.VolleyError;
 
 public final class NetworkWorker extends Thread {
 
     public final BlockingQueue<QueuedRequest> queue;
-    public final d_2 cache;
+    public final DiskBasedCache cache;
     public final ByteArrayPool pool;
     public final Handler delivery;
 
-    public NetworkWorker(BlockingQueue<QueuedRequest> queue, d_2 cache, ByteArrayPool pool, Handler delivery) {
+    public NetworkWorker(BlockingQueue<QueuedRequest> queue, DiskBasedCache cache, ByteArrayPool pool, Handler delivery) {
         super("NetworkWorker");
         setDaemon(true);
         this.queue = queue;
@@ -54,7 +54,7 @@ public final class NetworkWorker extends Thread {
             int status = connection.getResponseCode();
             if (status >= 400) {
                 connection.disconnect();
-                throw new r_2(status, null);
+                throw new VolleyError(status, null);
             }
             byte[] data;
             try (HttpConnectionInputStream in = new HttpConnectionInputStream(connection)) {
@@ -68,13 +68,13 @@ public final class NetworkWorker extends Thread {
             }
             delivery.post(() -> request.listener.l(result));
         } catch (IOException e) {
-            deliverError(request, new r_2(0, e));
-        } catch (r_2 e) {
+            deliverError(request, new VolleyError(0, e));
+        } catch (VolleyError e) {
             deliverError(request, e);
         }
     }
 
-    private void deliverError(QueuedRequest request, r_2 error) {
+    private void deliverError(QueuedRequest request, VolleyError error) {
         delivery.post(() -> request.errorListener.f(error));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Volley's VolleyLog: the network stack's debug log (s0.u_2.a in MainActivity is the same log).
+// Stand-in for Volley's VolleyLog: the network stack's debug log.
 package app.net;
 
 import android.util.Log;

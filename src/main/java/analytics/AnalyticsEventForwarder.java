@@ -8,7 +8,7 @@ import core.EventNameUtils;
 
 import events.EventFilter;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.GoogleMap;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -53,7 +53,7 @@ public final class AnalyticsEventForwarder implements EventCallback {
                 bundle2.putString("name", name);
                 bundle2.putLong("timestampInMillis", timestampMillis);
                 bundle2.putBundle("params", bundle);
-                ((EventInterceptor) ((c_2) this.target).b).dispatch(3, bundle2);
+                ((EventInterceptor) ((GoogleMap) this.target).b).dispatch(3, bundle2);
                 return;
         }
 

@@ -11,14 +11,14 @@ import util.ObjectUtils;
 
 import parcel.BaseParcelable;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.ParcelableCreators;
 
 /**
  * Parcelable request carrying an accessor binder, a callback and two flags.
  */
 public final class AccountAccessRequest extends BaseParcelable {
 
-    public static final Parcelable.Creator<AccountAccessRequest> CREATOR = new a_2(25);
+    public static final Parcelable.Creator<AccountAccessRequest> CREATOR = new ParcelableCreators(25);
     public final int versionCode;
     public final IBinder accountAccessorBinder;
     public final ClientCallback extraCallback;

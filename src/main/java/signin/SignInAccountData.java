@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.ParcelableCreators;
 
 import parcel.BaseParcelable;
 
@@ -15,7 +15,7 @@ import parcel.BaseParcelable;
  */
 public final class SignInAccountData extends BaseParcelable {
 
-    public static final Parcelable.Creator<SignInAccountData> CREATOR = new a_2(24);
+    public static final Parcelable.Creator<SignInAccountData> CREATOR = new ParcelableCreators(24);
     public final int versionCode;
     public final Account account;
     public final int accountMode;

@@ -254,13 +254,13 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
             case 4:
-                androidx.fragment.app.v0_2.b(4, (ArrayList) this.first);
+                androidx.fragment.app.TransitionViews.b(4, (ArrayList) this.first);
                 return;
             case 5:
-                ((androidx.fragment.app.g_2) this.first).b();
+                ((androidx.fragment.app.SpecialEffectsInfo) this.first).b();
                 return;
             case 6:
-                ((androidx.fragment.app.l1_2) this.first).c();
+                ((androidx.fragment.app.SpecialEffectsOperation) this.first).c();
                 return;
             case 7:
                 // On interrupt the request is not queued, and the interrupt flag is set again so
@@ -528,7 +528,7 @@ public final class TaskRunner implements Runnable {
                     log.error.logValues(expectedValue, actualValue, "Not all components initialized");
                 }
                 runtime.initialized = true;
-                com.google.android.gms.internal.measurement.q0_2 params = ((AppMeasurementContext) this.first).params;
+                com.google.android.gms.internal.measurement.InitializationParams params = ((AppMeasurementContext) this.first).params;
                 WorkerScheduler workerScheduler = runtime.workerScheduler;
                 MeasurementRuntime.requireReady(workerScheduler);
                 workerScheduler.checkOnWorkerThread();
@@ -1086,10 +1086,10 @@ public final class TaskRunner implements Runnable {
                             break;
                         }
                     }
-                    androidx.fragment.app.g1_2 list = (TrainDetailsFragment) ((FragmentRef) this.second).fragment;
+                    androidx.fragment.app.ListFragment list = (TrainDetailsFragment) ((FragmentRef) this.second).fragment;
                     list.b0();
                     int lastVisiblePosition = list.Y.getLastVisiblePosition();
-                    androidx.fragment.app.g1_2 list2 = (TrainDetailsFragment) ((FragmentRef) this.second).fragment;
+                    androidx.fragment.app.ListFragment list2 = (TrainDetailsFragment) ((FragmentRef) this.second).fragment;
                     list2.b0();
                     // Half the visible row count is added. Example: a match at 10 with rows 4 to
                     // 12 visible gives 10 + (12 - 4) / 2 = 14.
@@ -1099,7 +1099,7 @@ public final class TaskRunner implements Runnable {
                 }
                 FragmentRef ref = (FragmentRef) this.second;
                 if (((TrainDetailsFragment) ref.fragment).v()) {
-                    androidx.fragment.app.g1_2 list = (TrainDetailsFragment) ref.fragment;
+                    androidx.fragment.app.ListFragment list = (TrainDetailsFragment) ref.fragment;
                     list.b0();
                     // The scroll target is one past the computed position, so 14 scrolls to 15.
                     list.Y.smoothScrollToPosition(position + 1);

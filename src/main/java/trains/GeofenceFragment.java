@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.ListFragment;
 
 import app.station.Station;
 import app.stations.StationsDbHelper;
@@ -16,7 +16,7 @@ import app.ui.adapter.StationListAdapter;
  * The geofenced stations, in GeofenceManagerActivity; a tap on a station takes it out of
  * geofence_stations.
  */
-public final class GeofenceFragment extends g1_2 implements AdapterView.OnItemClickListener {
+public final class GeofenceFragment extends ListFragment implements AdapterView.OnItemClickListener {
     public StationsDbHelper dbHelper;
     public SQLiteDatabase database;
     public StationListAdapter stationsAdapter;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import android.os.Bundle;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.GoogleMap;
 
 import core.EventInterceptor;
 
@@ -44,7 +44,7 @@ public class AnalyticsEventForwarderTest {
 
     @Test
     public void otherTypesDropNoOriginCrashAndReservedNames() {
-        AnalyticsEventForwarder forwarder = new AnalyticsEventForwarder(1, new c_2(interceptor));
+        AnalyticsEventForwarder forwarder = new AnalyticsEventForwarder(1, new GoogleMap(interceptor));
         Bundle params = new Bundle();
         forwarder.onEvent(5L, params, null, "train_opened");
         forwarder.onEvent(5L, params, "crash", "train_opened");

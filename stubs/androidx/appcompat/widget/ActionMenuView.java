@@ -8,7 +8,7 @@ import menu.MenuModeCallback;
 
 public class ActionMenuView extends android.widget.ActionMenuView {
     public MenuModeCallback v;
-    public tasks.p_2 A;
+    public tasks.MenuItemClickListener A;
 
     public ActionMenuView(Context context) {
         super(context);

@@ -12,14 +12,14 @@ public final class BackStackRecord {
     public int c;
     public int d;
     public int e;
-    public final ArrayList<t0_2> ops = new ArrayList<>();
+    public final ArrayList<TransactionOp> ops = new ArrayList<>();
 
     public BackStackRecord(FragmentManager manager) {
         this.p = manager;
     }
 
     /** Adds an op; the enter animation set so far goes with it. */
-    public void b(t0_2 op) {
+    public void b(TransactionOp op) {
         op.enterAnim = b;
         ops.add(op);
     }
@@ -27,12 +27,12 @@ public final class BackStackRecord {
     /** Puts fragment into the container with the given command (2 replaces what is there). */
     public void f(int containerViewId, Fragment fragment, String tag, int cmd) {
         fragment.containerId = containerViewId;
-        b(new t0_2(cmd, fragment));
+        b(new TransactionOp(cmd, fragment));
     }
 
     /** Removes fragment. */
     public void j(Fragment fragment) {
-        b(new t0_2(t0_2.REMOVE, fragment));
+        b(new TransactionOp(TransactionOp.REMOVE, fragment));
     }
 
     /** Commits; the ops run at once, so the views are in place when this returns. */

@@ -41,19 +41,19 @@ public final class FragmentManager {
     }
 
     public void execute(BackStackRecord record) {
-        for (t0_2 op : record.ops) {
+        for (TransactionOp op : record.ops) {
             Fragment fragment = op.fragment;
             switch (op.cmd) {
-                case t0_2.REPLACE:
+                case TransactionOp.REPLACE:
                     for (Fragment old : new ArrayList<>(added)) {
                         if (old.containerId == fragment.containerId && old != fragment) remove(old);
                     }
                     add(fragment, op.enterAnim);
                     break;
-                case t0_2.REMOVE:
+                case TransactionOp.REMOVE:
                     remove(fragment);
                     break;
-                case t0_2.DETACH:
+                case TransactionOp.DETACH:
                     if (added.remove(fragment)) destroyView(fragment);
                     break;
                 default: // add (1), ATTACH

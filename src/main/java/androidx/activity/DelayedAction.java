@@ -21,7 +21,7 @@ public final class DelayedAction implements Runnable {
             case 9:
                 // The station's marker opens its info window, the short name over the full name,
                 // once the camera is on it; without a marker there is nothing to open.
-                if (target != null) ((c2.b_2) target).showInfoWindow();
+                if (target != null) ((c2.Marker) target).showInfoWindow();
                 break;
             default:
                 // Once the activity is showing, its options menu is built again from its state.

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import a2.g_2;
+import a2.DeferredLifecycleHelper;
 
 import android.app.ActivityManager;
 import android.content.ClipDescription;
@@ -24,14 +24,14 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.measurement.d1_2;
-import com.google.android.gms.internal.measurement.g3_2;
-import com.google.android.gms.internal.measurement.h1_2;
+import com.google.android.gms.internal.measurement.EventListenerWrapper;
+import com.google.android.gms.internal.measurement.ConfigurationLoader;
+import com.google.android.gms.internal.measurement.MeasurementSdk;
 import com.google.android.gms.internal.measurement.r7;
-import com.google.android.gms.internal.measurement.s0_2;
+import com.google.android.gms.internal.measurement.QueuedSdkCall;
 import com.google.android.gms.internal.measurement.s7;
 
-import e2.l4_2;
+import e2.SettledOperations;
 
 import async.CancelListener;
 import async.CompletionListener;
@@ -68,7 +68,7 @@ import signin.ProxyAccessor;
 
 import tasks.SuccessListener;
 import tasks.TaskRunner;
-import tasks.p_2;
+import tasks.MenuItemClickListener;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -86,25 +86,25 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n1.d_2;
+import n1.LocationClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.l_2;
-import r2.n_2;
+import r2.BreadcrumbHandler;
+import r2.CrashlyticsCore;
 
-import y.c1_2;
-import y.e1_2;
-import y.f1_2;
+import y.InsetsBuilderApi20;
+import y.InsetsBuilderApi30;
+import y.InsetsBuilder;
 
 /**
  * Each method casts target to the type it expects, so calling one that doesn't match how the
  * instance was built throws ClassCastException.
  */
 public class EventDispatcher
-        implements MenuModeCallback, p_2, r.m_2, ConnectionFailedListener, l1.c_2, SuccessListener, FailureListener, CancelListener,
-        AnalyticsEventListener, q2.a_2, h2.a_2, ValueContinuation, CompletionListener {
+        implements MenuModeCallback, MenuItemClickListener, r.StyleExtractor, ConnectionFailedListener, l1.RemoteCall, SuccessListener, FailureListener, CancelListener,
+        AnalyticsEventListener, q2.BreadcrumbSource, h2.Continuation, ValueContinuation, CompletionListener {
     public final int kind;
     public Object target;
 
@@ -134,7 +134,7 @@ public class EventDispatcher
     }
 
     @Override
-    public final void d(l_2 receiver) {
+    public final void d(BreadcrumbHandler receiver) {
         target = receiver;
         Log.isLoggable("FirebaseCrashlytics", 3);
     }
@@ -142,7 +142,7 @@ public class EventDispatcher
     @Override
     public final void onEvent(Bundle bundle, String event) {
         JSONObject jsonObject;
-        l_2 receiver = (l_2) target;
+        BreadcrumbHandler receiver = (BreadcrumbHandler) target;
         // Until d supplies a receiver, events are dropped.
         if (receiver == null) {
             return;
@@ -164,11 +164,11 @@ public class EventDispatcher
             // The message is "$A$:" followed by the JSON from the bundle, e.g.
             // $A$:{"name":"x","parameters":{}}. Its time is measured from core.c.
             String message = "$A$:" + jsonObject.toString();
-            n_2 core = receiver.a;
+            CrashlyticsCore core = receiver.a;
             Objects.requireNonNull(core);
             long elapsed = System.currentTimeMillis() - core.c;
-            r2.k_2 worker = core.f;
-            worker.d.a(new r2.j_2(worker, elapsed, message));
+            r2.CrashlyticsController worker = core.f;
+            worker.d.a(new r2.WriteToLogTask(worker, elapsed, message));
         } catch (JSONException e) {
         }
     }
@@ -178,17 +178,17 @@ public class EventDispatcher
         ((CountDownLatch) target).countDown();
     }
 
-    public final void setState(a2.f_2 state) {
-        g_2 helper = (g_2) target;
+    public final void setState(a2.MapFragmentDelegate state) {
+        DeferredLifecycleHelper helper = (DeferredLifecycleHelper) target;
         helper.a = state;
         // The state is assigned before draining, so each pending c() runs with the new state. The
         // queue is then emptied and b reset.
-        for (s1.g_2 pending : (LinkedList<s1.g_2>) helper.c) {
-            a2.f_2 current = ((g_2) target).a;
+        for (s1.DeferredOperation pending : (LinkedList<s1.DeferredOperation>) helper.c) {
+            a2.MapFragmentDelegate current = ((DeferredLifecycleHelper) target).a;
             pending.c();
         }
-        ((g_2) target).c.clear();
-        ((g_2) target).b = null;
+        ((DeferredLifecycleHelper) target).c.clear();
+        ((DeferredLifecycleHelper) target).b = null;
     }
 
     @Override
@@ -209,17 +209,17 @@ public class EventDispatcher
      * queued through sdk.a.
      */
     public final void addListener(EventCallback listener) {
-        h1_2 sdk = (h1_2) target;
+        MeasurementSdk sdk = (MeasurementSdk) target;
         Objects.requireNonNull(sdk);
         ArrayList arrayList = sdk.c;
-        d1_2 wrapper;
+        EventListenerWrapper wrapper;
         synchronized (arrayList) {
             for (int i = 0; i < sdk.c.size(); i++) {
                 if (listener.equals(((Pair) sdk.c.get(i)).first)) {
                     return;
                 }
             }
-            wrapper = new d1_2(listener);
+            wrapper = new EventListenerWrapper(listener);
             sdk.c.add(new Pair(listener, wrapper));
         }
         if (sdk.f != null) {
@@ -230,7 +230,7 @@ public class EventDispatcher
                 // Falls back to the queued registration below.
             }
         }
-        sdk.a(new s0_2(sdk, wrapper, 1));
+        sdk.a(new QueuedSdkCall(sdk, wrapper, 1));
     }
 
     public final void skip(int i) {
@@ -247,12 +247,12 @@ public class EventDispatcher
      * null once the call is sent, not when the remote side finishes.
      */
     @Override
-    public final void m(l1.j_2 client, Object result) {
+    public final void m(l1.AnyClient client, Object result) {
         try {
-            Parcelable request = (l1.o_2) target;
-            l1.f_2 apiClient = (d_2) client;
+            Parcelable request = (l1.ServiceRequest) target;
+            l1.BaseGmsClient apiClient = (LocationClient) client;
             PendingResult completion = (PendingResult) result;
-            ServiceProxy service = (n1.a_2) apiClient.w();
+            ServiceProxy service = (n1.LocationManagerServiceProxy) apiClient.w();
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken(service.descriptor);
             int unused = ProxyAccessor.flags;
@@ -313,8 +313,8 @@ public class EventDispatcher
     }
 
     public final Object queryMap() {
-        g3_2 loader = (g3_2) target;
-        Cursor query = loader.a.query(loader.b, g3_2.h, null, null, null);
+        ConfigurationLoader loader = (ConfigurationLoader) target;
+        Cursor query = loader.a.query(loader.b, ConfigurationLoader.h, null, null, null);
         // A null cursor or zero rows both give an immutable empty map.
         if (query == null) {
             return Collections.emptyMap();
@@ -324,7 +324,7 @@ public class EventDispatcher
             if (count == 0) {
                 return Collections.emptyMap();
             }
-            // Small results go into m.b_2. Larger ones use a HashMap with load factor 1.0, so
+            // Small results go into a CacheMap. Larger ones use a HashMap with load factor 1.0, so
             // count entries fit without a rehash, e.g. 300 rows give capacity 512 and threshold
             // 512.
             Map values = count <= 256 ? new CacheMap(count) : new HashMap(count, 1.0f);
@@ -422,7 +422,7 @@ public class EventDispatcher
 
     @Override
     public final boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
-        p_2 listener;
+        MenuItemClickListener listener;
         ActionMenuView menuView = (ActionMenuView) target;
 
         listener = menuView.A;
@@ -431,7 +431,7 @@ public class EventDispatcher
             Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) dispatcher.target).G.c).iterator();
 
             if (iterator.hasNext()) {
-                a2.a_2.l(iterator.next());
+                a2.MenuProviderCall.l(iterator.next());
                 throw null;
             }
             ((Toolbar) dispatcher.target).getClass();
@@ -494,7 +494,7 @@ public class EventDispatcher
 
     @Override
     public final OperationImpl continueWith(Object result) {
-        return l4_2.c(Boolean.TRUE);
+        return SettledOperations.c(Boolean.TRUE);
     }
 
     public final void checkForeground() {
@@ -545,12 +545,12 @@ public class EventDispatcher
 
     @Override
     public final int v(Object style) {
-        return ((q.h_2) style).b;
+        return ((q.FontEntry) style).b;
     }
 
     @Override
     public final boolean w(Object style) {
-        return ((q.h_2) style).c;
+        return ((q.FontEntry) style).c;
     }
 
     /**
@@ -584,7 +584,7 @@ public class EventDispatcher
         }
     }
 
-    public EventDispatcher(androidx.activity.result.g_2 registry) {
+    public EventDispatcher(androidx.activity.result.GeofencingEvent registry) {
         this.kind = 6;
         this.target = registry;
     }
@@ -603,16 +603,16 @@ public class EventDispatcher
         switch (i) {
             case 9:
                 if (Build.VERSION.SDK_INT >= 30) {
-                    target = new e1_2();
+                    target = new InsetsBuilderApi30();
                     return;
                 } else if (Build.VERSION.SDK_INT >= 29) {
-                    target = new y.d1_2();
+                    target = new y.InsetsBuilderApi29();
                     return;
                 } else if (Build.VERSION.SDK_INT >= 20) {
-                    target = new c1_2();
+                    target = new InsetsBuilderApi20();
                     return;
                 } else {
-                    target = new f1_2();
+                    target = new InsetsBuilder();
                     return;
                 }
             case 13:
@@ -629,9 +629,9 @@ public class EventDispatcher
     public EventDispatcher(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.kind = 10;
         if (Build.VERSION.SDK_INT >= 25) {
-            this.target = new a0.g_2(uri, clipDescription, uri2);
+            this.target = new a0.InputContentInfoApi25(uri, clipDescription, uri2);
         } else {
-            this.target = new androidx.activity.result.c_2(uri, clipDescription, uri2, 6, 0);
+            this.target = new androidx.activity.result.GoogleMap(uri, clipDescription, uri2, 6, 0);
         }
     }
 

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.ListFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import it.renravio.android.tabellonetreni.R;
@@ -35,7 +35,7 @@ import widget.RefreshProgressBar;
 /**
  * Abstract list fragment that implements pull to refresh.
  */
-public abstract class PullToRefreshFragment extends g1_2 implements View.OnTouchListener, AbsListView.OnScrollListener {
+public abstract class PullToRefreshFragment extends ListFragment implements View.OnTouchListener, AbsListView.OnScrollListener {
 
     public View blurOverlay;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.ListFragment;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,11 +17,11 @@ import it.renravio.android.tabellonetreni.R;
 
 import requests.QueuedRequest;
 
-import s0.o_2;
-import s0.p_2;
-import s0.r_2;
+import s0.ResponseListener;
+import s0.ErrorListener;
+import s0.VolleyError;
 
-import t1.g_2;
+import t1.RequestQueue;
 
 import tasks.FragmentCallback;
 import tasks.TaskRunner;
@@ -30,7 +30,7 @@ import tasks.TaskRunner;
  * The stops of one train (arguments train, station and datapartenza), fetched from the train
  * information server.
  */
-public final class TrainDetailsFragment extends g1_2 implements o_2, p_2 {
+public final class TrainDetailsFragment extends ListFragment implements ResponseListener, ErrorListener {
     public FragmentCallback callback;
     public TrainStopAdapter stopsAdapter;
 
@@ -41,7 +41,7 @@ public final class TrainDetailsFragment extends g1_2 implements o_2, p_2 {
         Y.setAdapter(stopsAdapter);
         String url = m().getString(R.string.server_url) + "andamentoTreno/" + arguments.getString("station") + "/"
                 + arguments.getString("train") + "/" + arguments.getString("datapartenza");
-        g_2.a(m()).add(new QueuedRequest(url, this, this));
+        RequestQueue.a(m()).add(new QueuedRequest(url, this, this));
     }
 
     @Override
@@ -60,6 +60,6 @@ public final class TrainDetailsFragment extends g1_2 implements o_2, p_2 {
     }
 
     @Override
-    public final void f(r_2 error) {
+    public final void f(VolleyError error) {
     }
 }

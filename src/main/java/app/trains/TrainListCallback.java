@@ -6,15 +6,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s0.o_2;
-import s0.p_2;
-import s0.r_2;
+import s0.ResponseListener;
+import s0.ErrorListener;
+import s0.VolleyError;
 
 /**
  * Callback that compares the just downloaded train list with the displayed one,
  * marks the trains that have left and updates the list adapter.
  */
-public final class TrainListCallback implements p_2, o_2 {
+public final class TrainListCallback implements ErrorListener, ResponseListener {
 
 	public final JSONArray trains;
     public final TrainListFragment fragment;
@@ -77,7 +77,7 @@ public final class TrainListCallback implements p_2, o_2 {
 	}
 
 	@Override
-	public final void f(r_2 error) {
+	public final void f(VolleyError error) {
 		// On error, the list shows trains exactly as passed in.
 		fragment.trainsAdapter.trains = trains;
 		fragment.trainsAdapter.notifyDataSetChanged();

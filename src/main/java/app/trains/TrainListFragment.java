@@ -13,11 +13,11 @@ import it.renravio.android.tabellonetreni.R;
 
 import requests.QueuedRequest;
 
-import s0.o_2;
-import s0.p_2;
-import s0.r_2;
+import s0.ResponseListener;
+import s0.ErrorListener;
+import s0.VolleyError;
 
-import t1.g_2;
+import t1.RequestQueue;
 
 /**
  * One page of the train table: the departures (mode 0) or the arrivals (mode 1) of a station,
@@ -25,7 +25,7 @@ import t1.g_2;
  * is; the periodic refresh hands it to TrainListCallback, which marks and drops the trains that
  * have moved on.
  */
-public final class TrainListFragment extends PullToRefreshFragment implements o_2, p_2 {
+public final class TrainListFragment extends PullToRefreshFragment implements ResponseListener, ErrorListener {
 
     public TrainListAdapter trainsAdapter;
     public int filterMode;
@@ -62,7 +62,7 @@ public final class TrainListFragment extends PullToRefreshFragment implements o_
         super.onRefreshTriggered(withGesture);
         periodic = !withGesture && trainsAdapter.trains != null;
         String url = m().getString(R.string.server_url) + (filterMode == 0 ? "partenze/" : "arrivi/") + stationCode;
-        g_2.a(m()).add(new QueuedRequest(url, this, this));
+        RequestQueue.a(m()).add(new QueuedRequest(url, this, this));
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class TrainListFragment extends PullToRefreshFragment implements o_
     }
 
     @Override
-    public final void f(r_2 error) {
+    public final void f(VolleyError error) {
         new TrainListCallback(this, trainsAdapter.trains).f(error);
         refreshHandler.post(new RefreshTask(this, filterMode));
     }

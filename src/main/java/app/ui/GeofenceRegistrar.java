@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.h3_2;
+import com.google.android.gms.internal.measurement.MergedLambda;
 
 import calls.ApiCallBuilder;
 import calls.GeofenceRegisteredListener;
@@ -101,7 +101,7 @@ public final class GeofenceRegistrar implements ConnectedListener {
                 GeofenceRequest localGeofenceRequest = new GeofenceRequest(listGeofences, 5, "", hclient.attributionTag);
 
                 ApiCallBuilder lb2 = new ApiCallBuilder();
-                h3_2 addCall = new h3_2(localGeofenceRequest, 23, pt);
+                MergedLambda addCall = new MergedLambda(localGeofenceRequest, 23, pt);
                 lb2.call = addCall;
                 lb2.methodKey = 2424;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.TransactionOp;
 
 import app.trains.TrainListFragment;
 import pager.PagerAdapterBase;
@@ -98,7 +98,7 @@ public final class TrainPagerAdapter extends PagerAdapterBase {
         if (fm1 != null && fm1 != transaction.p) {
             throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
         }
-        t0_2 dio = new t0_2(6, fragment);
+        TransactionOp dio = new TransactionOp(6, fragment);
         transaction.b(dio);
         // Once the current fragment is detached, it is no longer tracked as current.
         if(fragment.equals(this.currentFragment)) {

@@ -9,7 +9,7 @@ import analytics.AnalyticsEventForwarder;
 
 import android.os.Bundle;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.GoogleMap;
 
 import core.EventCallback;
 import core.EventInterceptor;
@@ -41,7 +41,7 @@ public class AnalyticsEventAwaiterTest {
             seen[0] = extras.getBundle("params");
             awaiter[0].onEvent(seen[0], extras.getString("name"));
         };
-        awaiter[0] = new AnalyticsEventAwaiter(new IndexedLambda(17, new AnalyticsEventForwarder(1, new c_2(interceptor))), TimeUnit.MILLISECONDS);
+        awaiter[0] = new AnalyticsEventAwaiter(new IndexedLambda(17, new AnalyticsEventForwarder(1, new GoogleMap(interceptor))), TimeUnit.MILLISECONDS);
         Bundle data = new Bundle();
         assertTrue(millisToSend(awaiter[0], data) < 400);
         assertSame(data, seen[0]);

@@ -16,7 +16,7 @@ import async.ListenerDispatch;
 import async.OperationImpl;
 import async.PendingResult;
 
-import com.google.android.gms.internal.measurement.h1_2;
+import com.google.android.gms.internal.measurement.MeasurementSdk;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import core.EventCallback;
@@ -35,8 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import r2.l_2;
-import r2.n_2;
+import r2.BreadcrumbHandler;
+import r2.CrashlyticsCore;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventDispatcherTest {
@@ -51,8 +51,8 @@ public class EventDispatcherTest {
         // No handler registered yet: dropped.
         receiver.onEvent(params, "early");
 
-        n_2 core = new n_2();
-        receiver.d(new l_2(core));
+        CrashlyticsCore core = new CrashlyticsCore();
+        receiver.d(new BreadcrumbHandler(core));
         receiver.onEvent(params, "select_station");
         core.f.d.executor.submit(() -> { }).get();
 
@@ -96,7 +96,7 @@ public class EventDispatcherTest {
 
     @Test
     public void listenersAreRegisteredOnceAndQueuedUntilTheServiceIsThere() {
-        h1_2 sdk = new h1_2();
+        MeasurementSdk sdk = new MeasurementSdk();
         EventDispatcher registrar = new EventDispatcher(0, sdk);
         EventCallback listener = (time, params, origin, name) -> { };
         registrar.addListener(listener);
@@ -119,7 +119,7 @@ public class EventDispatcherTest {
         Binder service = new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-                data.enforceInterface(n1.a_2.DESCRIPTOR);
+                data.enforceInterface(n1.LocationManagerServiceProxy.DESCRIPTOR);
                 received.add(code);
                 received.add(flags);
                 received.add(data.readInt());
@@ -127,7 +127,7 @@ public class EventDispatcherTest {
                 return true;
             }
         };
-        l1.o_2 request = new l1.o_2() {
+        l1.ServiceRequest request = new l1.ServiceRequest() {
             @Override
             public int describeContents() {
                 return 0;
@@ -138,8 +138,8 @@ public class EventDispatcherTest {
                 dest.writeString("S01700");
             }
         };
-        n1.d_2 client = new n1.d_2();
-        client.service = new n1.a_2(service);
+        n1.LocationClient client = new n1.LocationClient();
+        client.service = new n1.LocationManagerServiceProxy(service);
         PendingResult completion = new PendingResult();
         new EventDispatcher(0, request).m(client, completion);
         assertEquals(List.of(1, Binder.FLAG_ONEWAY, 1, "S01700"), received);

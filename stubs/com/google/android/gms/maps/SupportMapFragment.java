@@ -9,16 +9,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import a2.c_2;
-import a2.f_2;
-import a2.g_2;
+import a2.OnMapReadyCallback;
+import a2.MapFragmentDelegate;
+import a2.DeferredLifecycleHelper;
 
 import androidx.fragment.app.Fragment;
 
 import app.ipc.ServiceProxy;
 
 public class SupportMapFragment extends Fragment {
-    public final g_2 U = new g_2();
+    public final DeferredLifecycleHelper U = new DeferredLifecycleHelper();
 
     @Override
     public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -27,9 +27,9 @@ public class SupportMapFragment extends Fragment {
         frame.addView(text);
         // The map exists with its view: camera updates can be made from now on, and the callbacks
         // asked for before get the map.
-        if (l1.p_2.e == null) l1.p_2.e = new ServiceProxy(new l1.p_2(), l1.p_2.DESCRIPTOR, 0) {};
-        U.a = new f_2(text);
-        for (c_2 callback : U.h) U.a.a(callback);
+        if (l1.CameraUpdateFactory.e == null) l1.CameraUpdateFactory.e = new ServiceProxy(new l1.CameraUpdateFactory(), l1.CameraUpdateFactory.DESCRIPTOR, 0) {};
+        U.a = new MapFragmentDelegate(text);
+        for (OnMapReadyCallback callback : U.h) U.a.a(callback);
         U.h.clear();
         return frame;
     }

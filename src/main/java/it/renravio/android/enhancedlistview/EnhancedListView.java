@@ -28,7 +28,7 @@ import java.util.LinkedList;
 import java.util.Locale;
 import java.util.TreeSet;
 
-import n3.a_2;
+import n3.AnimatorProxy;
 
 import swipe.DismissAnimationListener;
 import swipe.DismissCallback;
@@ -264,10 +264,10 @@ public class EnhancedListView extends ListView {
                             // Slides the row a full width toward the release side while fading it
                             // to 0. Position and views were captured above because the fields are
                             // reset below.
-                            m3.a_2.b(dismissedView).e(dismissRight ? (float)this.viewWidth : -((float)this.viewWidth)).a(0.0f).c(this.animationDuration).d(new DismissAnimationListener(dismissedPosition, dismissedView, downView, this));
+                            m3.ViewPropertyAnimator.b(dismissedView).e(dismissRight ? (float)this.viewWidth : -((float)this.viewWidth)).a(0.0f).c(this.animationDuration).d(new DismissAnimationListener(dismissedPosition, dismissedView, downView, this));
                         }
                     } else if (this.swiping) {
-                        m3.a_2.b(this.swipedView).e(0.0f).a(1.0f).c(this.animationDuration).d(null);
+                        m3.ViewPropertyAnimator.b(this.swipedView).e(0.0f).a(1.0f).c(this.animationDuration).d(null);
                     }
 
                     // Per-gesture state is reset. With velocityTracker null, moves are ignored
@@ -302,9 +302,9 @@ public class EnhancedListView extends ListView {
 
                         if (this.swiping) {
                             View translatedView = this.swipedView;
-                            boolean needsProxy = a_2.v;
+                            boolean needsProxy = AnimatorProxy.v;
                             if (needsProxy) {
-                                a_2 proxy = a_2.e(translatedView);
+                                AnimatorProxy proxy = AnimatorProxy.e(translatedView);
                                 if (proxy.q != offsetX) {
                                     proxy.c();
                                     proxy.q = offsetX;
@@ -318,7 +318,7 @@ public class EnhancedListView extends ListView {
                             // 250 on a 1000 px view gives 0.5.
                             float alpha = Math.max(0.0f, Math.min(1.0f, 1.0f - Math.abs(offsetX) * 2.0f / (float)this.viewWidth));
                             if (needsProxy) {
-                                a_2 proxy = a_2.e(fadedView);
+                                AnimatorProxy proxy = AnimatorProxy.e(fadedView);
                                 if (proxy.k != alpha) {
                                     proxy.k = alpha;
                                     View proxiedView = (View) proxy.i.get();

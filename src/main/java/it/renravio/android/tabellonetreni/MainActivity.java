@@ -17,9 +17,9 @@ import app.net.NetLog;
 
 import app.stations.StationsDbHelper;
 
-import app.net.cache.d_2;
+import app.net.cache.DiskBasedCache;
 
-import t1.g_2;
+import t1.RequestQueue;
 
 import app.trains.StationSearchFragment;
 
@@ -48,7 +48,7 @@ public class MainActivity extends CompatActivity {
 		setContentView(R.layout.activity_main);
 
 		// Svuota la cache su disco
-		d_2 cache = (d_2) g_2.a(this).e;
+		DiskBasedCache cache = (DiskBasedCache) RequestQueue.a(this).e;
 		// Runs on every onCreate, so each creation starts with an empty disk cache. Holding the
 		// cache's monitor keeps out other code synchronized on it while files and counters are
 		// reset.

@@ -1,7 +1,7 @@
 package it.renravio.android.tabellonetreni;
 
-import a2.c_2;
-import a2.g_2;
+import a2.OnMapReadyCallback;
+import a2.DeferredLifecycleHelper;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -18,9 +18,9 @@ import android.widget.ProgressBar;
 
 import androidx.activity.DelayedAction;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.RuntimeRemoteException;
 
-import b2.d_2;
+import b2.GoogleMapDelegateProxy;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -46,7 +46,7 @@ import viewcompat.ViewHelper;
 /**
  * Shows one station as a map marker. The station arrives as a serialized intent extra.
  */
-public class MapActivity extends CompatActivity implements c_2 {
+public class MapActivity extends CompatActivity implements OnMapReadyCallback {
 
     // Read (and not used) by DialogCancelListener.
     public static final int UNSET = -1;
@@ -56,7 +56,7 @@ public class MapActivity extends CompatActivity implements c_2 {
     public String title;
     public String subtitle;
 
-    public androidx.activity.result.c_2 map;
+    public androidx.activity.result.GoogleMap map;
 
     public Handler handler;
 
@@ -123,8 +123,8 @@ public class MapActivity extends CompatActivity implements c_2 {
 
                 // onCreate runs on the main thread, which this check requires.
                 Checks.checkMainThread("getMapAsync must be called on the main thread.");
-                g_2 mapLifecycle = mapFragment.U;
-                a2.f_2 mapDelegate = mapLifecycle.a;
+                DeferredLifecycleHelper mapLifecycle = mapFragment.U;
+                a2.MapFragmentDelegate mapDelegate = mapLifecycle.a;
                 // Without a delegate yet, this activity is queued in h to be called back once one
                 // exists.
                 if (mapDelegate != null) {
@@ -163,7 +163,7 @@ public class MapActivity extends CompatActivity implements c_2 {
      * marker goes on it.
      */
     @Override
-    public final void onMapReady(androidx.activity.result.c_2 googleMap) {
+    public final void onMapReady(androidx.activity.result.GoogleMap googleMap) {
         map = googleMap;
         addStationMarker(position);
     }
@@ -231,9 +231,9 @@ public class MapActivity extends CompatActivity implements c_2 {
      */
     public final void addStationMarker(LatLng latLng) {
 
-        androidx.activity.result.c_2 googleMap = this.map;
+        androidx.activity.result.GoogleMap googleMap = this.map;
 
-        c2.c_2 markerOptions = new c2.c_2();
+        c2.MarkerOptions markerOptions = new c2.MarkerOptions();
         if (latLng == null) {
             throw new IllegalArgumentException("latlng cannot be null - a position is required.");
         }
@@ -245,36 +245,36 @@ public class MapActivity extends CompatActivity implements c_2 {
         markerOptions.o = false;
         markerOptions.p = true;
 
-        c2.b_2 marker;
+        c2.Marker marker;
         try {
-            app.ipc.ServiceProxy delegate = (d_2) googleMap.b;
+            app.ipc.ServiceProxy delegate = (GoogleMapDelegateProxy) googleMap.b;
             Parcel data = delegate.obtainRequestParcel();
-            y1.d_2.a(data, markerOptions);
+            y1.ParcelHelpers.a(data, markerOptions);
             // Transaction 11 returns a marker binder. A null binder leaves marker null, and it is
             // still posted below.
             Parcel reply = delegate.transactWithReply(data, 11);
             IBinder binder = reply.readStrongBinder();
             marker = null;
-            y1.c_2 markerDelegate;
+            y1.IMarkerDelegate markerDelegate;
             if (binder == null) {
                 markerDelegate = null;
             } else {
                 // A local implementation is used directly when the binder lives in this process,
                 // and otherwise a proxy wraps it.
                 IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IMarkerDelegate");
-                if (localInterface instanceof y1.c_2) {
-                    markerDelegate = (y1.c_2) localInterface;
+                if (localInterface instanceof y1.IMarkerDelegate) {
+                    markerDelegate = (y1.IMarkerDelegate) localInterface;
                 } else {
-                    markerDelegate = new y1.a_2(binder);
+                    markerDelegate = new y1.MarkerDelegateProxy(binder);
                 }
             }
             reply.recycle();
             if (markerDelegate != null) {
-                marker = markerOptions.y == 1 ? new c2.a_2(markerDelegate) : new c2.b_2(markerDelegate);
+                marker = markerOptions.y == 1 ? new c2.AdvancedMarker(markerDelegate) : new c2.Marker(markerDelegate);
             }
         } catch (RemoteException e) {
-            // RemoteException is rethrown unchecked, wrapped in p_2.
-            throw new p_2(e);
+            // RemoteException is rethrown unchecked, wrapped in RuntimeRemoteException.
+            throw new RuntimeRemoteException(e);
         }
 
         // Without fine location the permission is requested and K() runs later from
@@ -290,31 +290,31 @@ public class MapActivity extends CompatActivity implements c_2 {
 
         // Target, zoom 15, tilt 0, bearing 0.
         CameraPosition cameraPosition = new CameraPosition(latLng, 15.0F, 0.0F, 0.0F);
-        androidx.activity.result.c_2 cameraMap = this.map;
-        s1.a_2 cameraUpdate;
+        androidx.activity.result.GoogleMap cameraMap = this.map;
+        s1.IObjectWrapper cameraUpdate;
         try {
-            app.ipc.ServiceProxy factory = l1.p_2.e;
+            app.ipc.ServiceProxy factory = l1.CameraUpdateFactory.e;
             // Throws if the camera update factory has not been initialized.
             Checks.checkNotNull(factory, "CameraUpdateFactory is not initialized");
             Parcel data = factory.obtainRequestParcel();
-            y1.d_2.a(data, cameraPosition);
+            y1.ParcelHelpers.a(data, cameraPosition);
             Parcel reply = factory.transactWithReply(data, 7);
-            cameraUpdate = s1.b_2.c(reply.readStrongBinder());
+            cameraUpdate = s1.ObjectWrapper.c(reply.readStrongBinder());
             reply.recycle();
             // A null update is rejected here rather than sent to the map.
             if (cameraUpdate == null) {
                 throw new NullPointerException("null reference");
             }
         } catch (RemoteException e) {
-            throw new p_2(e);
+            throw new RuntimeRemoteException(e);
         }
         try {
-            app.ipc.ServiceProxy delegate = (d_2) cameraMap.b;
+            app.ipc.ServiceProxy delegate = (GoogleMapDelegateProxy) cameraMap.b;
             Parcel data = delegate.obtainRequestParcel();
-            y1.d_2.b(data, cameraUpdate);
+            y1.ParcelHelpers.b(data, cameraUpdate);
             delegate.sendVoid(data, 5);
         } catch (RemoteException e) {
-            throw new p_2(e);
+            throw new RuntimeRemoteException(e);
         }
 
         // Runs 2 s after the camera is set, and marker may be null.

@@ -12,7 +12,7 @@ import android.location.Location;
 import android.os.Parcel;
 import android.util.Log;
 
-import androidx.activity.result.g_2;
+import androidx.activity.result.GeofencingEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class ReceiveTransitionsIntentService extends IntentService {
     public final void onHandleIntent(Intent intent) {
         String errorMessage = "";
         // Get the location transition type from the Intent.
-        g_2 geofencingEvent = null;
+        GeofencingEvent geofencingEvent = null;
         if (intent != null) {
             int errorCode = intent.getIntExtra("gms_error_code", -1);
             int transitionType = intent.getIntExtra("com.google.android.location.intent.extra.transition", -1);
@@ -76,7 +76,7 @@ public class ReceiveTransitionsIntentService extends IntentService {
             // An event is built only if a geofence list or an error code arrived; otherwise the
             // intent is ignored.
             if (geofences != null || errorCode != -1) {
-                geofencingEvent = new g_2(errorCode, transitionType, geofences, triggeringLocation);
+                geofencingEvent = new GeofencingEvent(errorCode, transitionType, geofences, triggeringLocation);
             }
         }
         if (geofencingEvent == null) {

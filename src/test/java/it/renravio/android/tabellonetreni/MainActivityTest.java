@@ -12,7 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.net.cache.d_2;
+import app.net.cache.DiskBasedCache;
 
 import java.io.File;
 
@@ -23,14 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import t1.g_2;
+import t1.RequestQueue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Test
     public void startCopiesTheStationsEmptiesTheCacheAndShowsTheSearch() throws Exception {
-        File cached = new File(((d_2) g_2.a(RuntimeEnvironment.getApplication()).e).c.u(), "stale");
+        File cached = new File(((DiskBasedCache) RequestQueue.a(RuntimeEnvironment.getApplication()).e).c.u(), "stale");
         cached.getParentFile().mkdirs();
         assertTrue(cached.createNewFile());
 

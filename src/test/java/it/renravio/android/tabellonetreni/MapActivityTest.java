@@ -37,17 +37,17 @@ public class MapActivityTest {
         return map;
     }
 
-    private static a2.f_2 mapOf(MapActivity activity) {
-        return (a2.f_2) ((ServiceProxy) activity.map.b).remote;
+    private static a2.MapFragmentDelegate mapOf(MapActivity activity) {
+        return (a2.MapFragmentDelegate) ((ServiceProxy) activity.map.b).remote;
     }
 
     @Test
     public void markerAndCameraOnTheStationAndMyLocationOnceAllowed() {
         MapActivity activity = openMap("Milano Centrale");
-        a2.f_2 map = mapOf(activity);
+        a2.MapFragmentDelegate map = mapOf(activity);
 
         assertEquals(1, map.markers.size());
-        a2.f_2.Marker marker = map.markers.get(0);
+        a2.MapFragmentDelegate.Marker marker = map.markers.get(0);
         assertEquals("Milano C.le", marker.options.j);
         assertEquals("MILANO CENTRALE", marker.options.k);
         assertEquals(45.486, marker.options.i.latitude, 1e-4);

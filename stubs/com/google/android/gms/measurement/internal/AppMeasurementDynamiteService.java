@@ -4,7 +4,7 @@ package com.google.android.gms.measurement.internal;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.measurement.d1_2;
+import com.google.android.gms.internal.measurement.EventListenerWrapper;
 
 import java.util.ArrayList;
 
@@ -12,13 +12,13 @@ import measurement.MeasurementRuntime;
 
 public final class AppMeasurementDynamiteService {
     public final MeasurementRuntime a;
-    public final ArrayList<d1_2> eventListeners = new ArrayList<>();
+    public final ArrayList<EventListenerWrapper> eventListeners = new ArrayList<>();
 
     public AppMeasurementDynamiteService(MeasurementRuntime a) {
         this.a = a;
     }
 
-    public void registerOnMeasurementEventListener(d1_2 listener) throws RemoteException {
+    public void registerOnMeasurementEventListener(EventListenerWrapper listener) throws RemoteException {
         eventListeners.add(listener);
     }
 }

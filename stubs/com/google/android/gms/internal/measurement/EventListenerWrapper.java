@@ -1,0 +1,13 @@
+// Stand-in for the measurement SDK's binder wrapper of an event listener (shrunk): what is registered
+// with the measurement service for the listener a.
+package com.google.android.gms.internal.measurement;
+
+import core.EventCallback;
+
+public final class EventListenerWrapper {
+    public final EventCallback a;
+
+    public EventListenerWrapper(EventCallback a) {
+        this.a = a;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the measurement SDK's proxy (AppMeasurementSdk's implementation, shrunk): the event
+// listeners with their wrappers (c, Pairs), the measurement service f once loaded, and the calls queued
+// until then. The stand-in loads no service on its own, so queued calls stay queued.
+package com.google.android.gms.internal.measurement;
+
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+
+import java.util.ArrayList;
+
+public final class MeasurementSdk {
+    public final ArrayList c = new ArrayList();
+    public AppMeasurementDynamiteService f;
+    public final ArrayList<QueuedSdkCall> queued = new ArrayList<>();
+
+    public void a(QueuedSdkCall call) {
+        queued.add(call);
+    }
+}

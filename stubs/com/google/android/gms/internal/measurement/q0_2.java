@@ -1,9 +1,0 @@
-// Stand-in for Firebase measurement's InitializationParams (shrunk): o is the consent bundle handed in
-// at start-up ("ad_storage", "analytics_storage").
-package com.google.android.gms.internal.measurement;
-
-import android.os.Bundle;
-
-public final class q0_2 {
-    public Bundle o;
-}

@@ -1,7 +1,0 @@
-// Stand-in for Play services' RemoteCall (shrunk): a call run on a service client, which settles the
-// completion source (an async.PendingResult) it is given.
-package l1;
-
-public interface c_2 {
-    void m(j_2 client, Object completionSource);
-}

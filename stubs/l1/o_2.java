@@ -1,8 +1,0 @@
-// Stand-in for a Play services request sent to a service (shrunk): a SafeParcelable, written into the
-// call's parcel.
-package l1;
-
-import android.os.Parcelable;
-
-public interface o_2 extends Parcelable {
-}

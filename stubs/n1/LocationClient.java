@@ -1,0 +1,8 @@
+// Stand-in for Play services' location client (shrunk): the client whose service is the location
+// manager's proxy (n1.LocationManagerServiceProxy).
+package n1;
+
+import l1.BaseGmsClient;
+
+public class LocationClient extends BaseGmsClient {
+}

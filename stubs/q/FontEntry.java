@@ -1,0 +1,7 @@
+// Stand-in for androidx.core's font entry (shrunk): its weight b and whether it is italic (c).
+package q;
+
+public final class FontEntry {
+    public int b;
+    public boolean c;
+}

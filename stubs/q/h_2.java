@@ -1,7 +1,0 @@
-// Stand-in for androidx.core's font entry (shrunk): its weight b and whether it is italic (c).
-package q;
-
-public final class h_2 {
-    public int b;
-    public boolean c;
-}

@@ -1,0 +1,8 @@
+// Stand-in for Crashlytics' BreadcrumbSource (shrunk): d registers the handler breadcrumbs go to.
+package q2;
+
+import r2.BreadcrumbHandler;
+
+public interface BreadcrumbSource {
+    void d(BreadcrumbHandler handler);
+}

@@ -1,0 +1,9 @@
+// Stand-in for androidx.core's TypefaceCompat style extractor (shrunk): the weight (v) and italic (w)
+// of a font entry.
+package r;
+
+public interface StyleExtractor {
+    int v(Object font);
+
+    boolean w(Object font);
+}

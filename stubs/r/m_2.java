@@ -1,9 +1,0 @@
-// Stand-in for androidx.core's TypefaceCompat style extractor (shrunk): the weight (v) and italic (w)
-// of a font entry.
-package r;
-
-public interface m_2 {
-    int v(Object font);
-
-    boolean w(Object font);
-}

@@ -1,0 +1,7 @@
+// Stand-in for CrashlyticsCore (shrunk): when it started (c) and its controller (f).
+package r2;
+
+public final class CrashlyticsCore {
+    public final long c = System.currentTimeMillis();
+    public final CrashlyticsController f = new CrashlyticsController();
+}

@@ -1,0 +1,7 @@
+// Stand-in for a pending operation of Play services' DeferredLifecycleHelper (shrunk): queued until the
+// delegate exists, then run by c().
+package s1;
+
+public interface DeferredOperation {
+    void c();
+}

@@ -1,8 +1,0 @@
-// Stand-in for Play services' IObjectWrapper: an object handed across a binder as a handle.
-package s1;
-
-import android.os.IInterface;
-
-public interface a_2 extends IInterface {
-    String DESCRIPTOR = "com.google.android.gms.dynamic.IObjectWrapper";
-}

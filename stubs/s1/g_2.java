@@ -1,7 +1,0 @@
-// Stand-in for a pending operation of Play services' DeferredLifecycleHelper (shrunk): queued until the
-// delegate exists, then run by c().
-package s1;
-
-public interface g_2 {
-    void c();
-}

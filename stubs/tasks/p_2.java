@@ -1,6 +1,0 @@
-// Stand-in for appcompat's ActionMenuView.OnMenuItemClickListener (shrunk): its click method was folded
-// into its one caller, so it declares none.
-package tasks;
-
-public interface p_2 {
-}

@@ -1,0 +1,6 @@
+// Stand-in for androidx.core's WindowInsetsCompat builder for API 29 (shrunk): nothing builds insets
+// through it, so it holds no framework WindowInsets.Builder.
+package y;
+
+public class InsetsBuilderApi29 extends InsetsBuilder {
+}

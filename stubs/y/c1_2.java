@@ -1,6 +1,0 @@
-// Stand-in for androidx.core's WindowInsetsCompat builder for API 20-28 (shrunk): the platform has
-// window insets but no builder for them.
-package y;
-
-public class c1_2 extends f1_2 {
-}

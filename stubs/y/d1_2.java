@@ -1,6 +1,0 @@
-// Stand-in for androidx.core's WindowInsetsCompat builder for API 29 (shrunk): nothing builds insets
-// through it, so it holds no framework WindowInsets.Builder.
-package y;
-
-public class d1_2 extends f1_2 {
-}

@@ -1,6 +1,0 @@
-// Stand-in for androidx.core's WindowInsetsCompat builder from API 30 (shrunk): the API 29 one, whose
-// framework builder also takes insets by type from API 30.
-package y;
-
-public class e1_2 extends d1_2 {
-}
