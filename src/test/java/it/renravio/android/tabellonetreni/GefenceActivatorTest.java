@@ -20,7 +20,7 @@ import app.stations.StationsDbHelper;
 import location.LocationServiceStandIn;
 import location.LocationServiceStandIn.Registration;
 
-/** Job 12: after a reboot the stored geofences are registered again. */
+/** After a reboot the stored geofences are registered again. */
 @RunWith(RobolectricTestRunner.class)
 public class GefenceActivatorTest {
     private Application app;

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 and 10: a station is geofenced from its train table, and managed in its own screen. */
+/** A station is geofenced from its train table, and managed in its own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GeofenceFromTrainTableTest {
 

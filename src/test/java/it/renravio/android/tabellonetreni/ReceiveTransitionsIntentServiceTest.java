@@ -24,7 +24,7 @@ import app.station.Station;
 import app.stations.StationsDbHelper;
 import location.LocationServiceStandIn;
 
-/** Job 11: entering a geofenced station posts the notification that opens its train table. */
+/** Entering a geofenced station posts the notification that opens its train table. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveTransitionsIntentServiceTest {
     private Application app;

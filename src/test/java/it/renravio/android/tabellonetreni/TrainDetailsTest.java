@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import trainserver.TrainServer;
 
-/** Job 7: a tap on a train opens its stops. */
+/** A tap on a train opens its stops. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainDetailsTest {
     TrainServer server;
