@@ -1087,22 +1087,22 @@ public final class TaskRunner implements Runnable {
                         }
                     }
                     androidx.fragment.app.ListFragment list = (TrainDetailsFragment) ((FragmentRef) this.second).fragment;
-                    list.b0();
-                    int lastVisiblePosition = list.Y.getLastVisiblePosition();
+                    list.ensureList();
+                    int lastVisiblePosition = list.listView.getLastVisiblePosition();
                     androidx.fragment.app.ListFragment list2 = (TrainDetailsFragment) ((FragmentRef) this.second).fragment;
-                    list2.b0();
+                    list2.ensureList();
                     // Half the visible row count is added. Example: a match at 10 with rows 4 to
                     // 12 visible gives 10 + (12 - 4) / 2 = 14.
-                    position += (lastVisiblePosition - list2.Y.getFirstVisiblePosition()) / 2;
+                    position += (lastVisiblePosition - list2.listView.getFirstVisiblePosition()) / 2;
                 } catch (Exception e) {
                     e.toString();
                 }
                 FragmentRef ref = (FragmentRef) this.second;
-                if (((TrainDetailsFragment) ref.fragment).v()) {
+                if (((TrainDetailsFragment) ref.fragment).isAdded()) {
                     androidx.fragment.app.ListFragment list = (TrainDetailsFragment) ref.fragment;
-                    list.b0();
+                    list.ensureList();
                     // The scroll target is one past the computed position, so 14 scrolls to 15.
-                    list.Y.smoothScrollToPosition(position + 1);
+                    list.listView.smoothScrollToPosition(position + 1);
                 }
                 return;
             }

@@ -22,13 +22,13 @@ public final class GeofenceFragment extends ListFragment implements AdapterView.
     public StationListAdapter stationsAdapter;
 
     @Override
-    public final void R(View view, Bundle savedInstanceState) {
-        dbHelper = new StationsDbHelper(m());
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        dbHelper = new StationsDbHelper(getActivity());
         database = dbHelper.getWritableDatabase();
-        stationsAdapter = new StationListAdapter(0, m());
-        b0();
-        Y.setAdapter(stationsAdapter);
-        Y.setOnItemClickListener(this);
+        stationsAdapter = new StationListAdapter(0, getActivity());
+        ensureList();
+        listView.setAdapter(stationsAdapter);
+        listView.setOnItemClickListener(this);
         loadStations();
     }
 
@@ -46,9 +46,9 @@ public final class GeofenceFragment extends ListFragment implements AdapterView.
     }
 
     @Override
-    public final void G() {
+    public final void onDestroy() {
         stationsAdapter.changeCursor(null);
         dbHelper.close();
-        super.G();
+        super.onDestroy();
     }
 }

@@ -12,57 +12,57 @@ import android.view.ViewGroup;
 public class Fragment {
 
     /** The manager that holds this fragment, null until it is added. */
-    public FragmentManager s;
+    public FragmentManager fragmentManager;
     public FragmentActivity activity;
     public View view;
     public Bundle arguments;
     public int containerId;
 
     /** Sets the arguments the fragment reads when it starts. */
-    public void Y(Bundle arguments) {
+    public void setArguments(Bundle arguments) {
         this.arguments = arguments;
     }
 
     /** The activity the fragment is attached to, or null. */
-    public final FragmentActivity m() {
+    public final FragmentActivity getActivity() {
         return activity;
     }
 
-    public final Resources s() {
+    public final Resources getResources() {
         return activity.getResources();
     }
 
     /** Whether the fragment is attached and has its view. */
-    public final boolean v() {
+    public final boolean isAdded() {
         return activity != null && view != null;
     }
 
     /** Attached to the activity. */
-    public void z(Activity activity) {
+    public void onAttach(Activity activity) {
     }
 
     /** Creates the fragment's view; null for a fragment without one. */
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** Runs once the view from D exists. */
-    public void R(View view, Bundle savedInstanceState) {
+    /** Runs once the view from onCreateView exists. */
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     /** The activity started. */
-    public void P() {
+    public void onStart() {
     }
 
     /** The activity resumed. */
-    public void N() {
+    public void onResume() {
     }
 
     /** The answer to a permission request made from the fragment's activity. */
-    public void M(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
-    /** Detached: the fragment is done. */
-    public void G() {
+    /** Destroyed: the fragment is done. */
+    public void onDestroy() {
     }
 }

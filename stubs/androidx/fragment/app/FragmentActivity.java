@@ -77,7 +77,7 @@ public class FragmentActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (Fragment fragment : new java.util.ArrayList<>(n.manager.added)) {
-            fragment.M(requestCode, permissions, grantResults);
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }

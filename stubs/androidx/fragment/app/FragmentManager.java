@@ -65,30 +65,30 @@ public final class FragmentManager {
     public void add(Fragment fragment, int enterAnim) {
         if (added.contains(fragment)) return;
         if (fragment.activity == null) {
-            fragment.s = this;
+            fragment.fragmentManager = this;
             fragment.activity = host;
             active.add(fragment);
-            fragment.z(host);
+            fragment.onAttach(host);
         }
         added.add(fragment);
         ViewGroup container = inflated != null ? inflated : fragment.containerId == 0 ? null : (ViewGroup) host.findViewById(fragment.containerId);
-        View view = fragment.D(LayoutInflater.from(host), container, null);
+        View view = fragment.onCreateView(LayoutInflater.from(host), container, null);
         fragment.view = view;
         if (view != null) {
             if (container != null && inflated == null) container.addView(view);
-            fragment.R(view, null);
+            fragment.onViewCreated(view, null);
             if (enterAnim != 0) view.startAnimation(AnimationUtils.loadAnimation(host, enterAnim));
         }
-        if (state >= STARTED) fragment.P();
-        if (state >= RESUMED) fragment.N();
+        if (state >= STARTED) fragment.onStart();
+        if (state >= RESUMED) fragment.onResume();
     }
 
     public void remove(Fragment fragment) {
         if (added.remove(fragment)) destroyView(fragment);
         active.remove(fragment);
-        fragment.G();
+        fragment.onDestroy();
         fragment.activity = null;
-        fragment.s = null;
+        fragment.fragmentManager = null;
     }
 
     public void destroyView(Fragment fragment) {
@@ -97,12 +97,12 @@ public final class FragmentManager {
         fragment.view = null;
     }
 
-    /** Moves every added fragment along with the activity: STARTED runs P, RESUMED runs N. */
+    /** Moves every added fragment along with the activity: STARTED runs onStart, RESUMED runs onResume. */
     public void moveTo(int newState) {
         state = newState;
         for (Fragment fragment : new ArrayList<>(added)) {
-            if (newState == STARTED) fragment.P();
-            if (newState == RESUMED) fragment.N();
+            if (newState == STARTED) fragment.onStart();
+            if (newState == RESUMED) fragment.onResume();
         }
     }
 

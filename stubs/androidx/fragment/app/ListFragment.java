@@ -1,4 +1,4 @@
-// Stand-in for androidx ListFragment, under its shrunk member names: a fragment showing a ListView.
+// Stand-in for androidx ListFragment,: a fragment showing a ListView.
 package androidx.fragment.app;
 
 import android.os.Bundle;
@@ -10,12 +10,12 @@ import android.widget.ListView;
 
 public class ListFragment extends Fragment {
 
-    /** The list, found by b0() in the fragment's view. */
-    public ListView Y;
+    /** The list, found by ensureList() in the fragment's view. */
+    public ListView listView;
 
     /** The default view: a FrameLayout holding the list. */
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(inflater.getContext());
         ListView list = new ListView(inflater.getContext());
         list.setId(android.R.id.list);
@@ -23,10 +23,10 @@ public class ListFragment extends Fragment {
         return root;
     }
 
-    /** Makes sure Y is the list of the current view. */
-    public final void b0() {
+    /** Makes sure listView is the list of the current view. */
+    public final void ensureList() {
         if (view == null) throw new IllegalStateException("Content view not yet created");
-        Y = view instanceof ListView ? (ListView) view : (ListView) view.findViewById(android.R.id.list);
-        if (Y == null) throw new RuntimeException("Your content must have a ListView whose id attribute is 'android.R.id.list'");
+        listView = view instanceof ListView ? (ListView) view : (ListView) view.findViewById(android.R.id.list);
+        if (listView == null) throw new RuntimeException("Your content must have a ListView whose id attribute is 'android.R.id.list'");
     }
 }

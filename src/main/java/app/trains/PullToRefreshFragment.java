@@ -65,17 +65,17 @@ public abstract class PullToRefreshFragment extends ListFragment implements View
     }
 
     @Override
-    public void R(final View container, Bundle savedState) {
+    public void onViewCreated(final View container, Bundle savedState) {
         // These sizes are converted from dp to px; at density 2.0 they are 400, 8 and 80 px.
         refreshThreshold = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, container.getContext().getResources().getDisplayMetrics());
         progressHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, container.getContext().getResources().getDisplayMetrics());
         continueHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, container.getContext().getResources().getDisplayMetrics());
         final LayoutInflater mInflater = LayoutInflater.from(container.getContext());
-        rollInAnimation = AnimationUtils.loadAnimation(m(), R.anim.roll_in_top);
-        rollOutAnimation = AnimationUtils.loadAnimation(m(), R.anim.roll_out_top);
+        rollInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.roll_in_top);
+        rollOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.roll_out_top);
         rollOutAnimation.setAnimationListener(new HidePullViewListener(this));
         if (blurEnabled) {
-            blurOverlay = new View(m());
+            blurOverlay = new View(getActivity());
             blurOverlay.setVisibility(View.INVISIBLE);
         }
         // progressBar and continueView are created only when the container is a RelativeLayout or
@@ -89,12 +89,12 @@ public abstract class PullToRefreshFragment extends ListFragment implements View
             progressBar.setId(256);
             progressBar.setIndeterminate(false);
             progressBar.setMax(refreshThreshold);
-            b0();
-            Y.setOnTouchListener(this);
-            b0();
-            Y.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            progressBar.setProgressDrawable(s().getDrawable(R.drawable.refresh_progress_draw));
-            progressBar.setIndeterminateDrawable(s().getDrawable(R.drawable.refresh_progress_indeterminate_draw));
+            ensureList();
+            listView.setOnTouchListener(this);
+            ensureList();
+            listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+            progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.refresh_progress_draw));
+            progressBar.setIndeterminateDrawable(getResources().getDrawable(R.drawable.refresh_progress_indeterminate_draw));
             LayoutParams continueParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             continueParam.height = continueHeight;
             continueParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -117,12 +117,12 @@ public abstract class PullToRefreshFragment extends ListFragment implements View
             progressBar.setBackgroundResource(android.R.color.transparent);
             progressBar.setIndeterminate(false);
             progressBar.setMax(refreshThreshold);
-            b0();
-            Y.setOnTouchListener(this);
-            b0();
-            Y.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            progressBar.setProgressDrawable(s().getDrawable(R.drawable.refresh_progress_draw));
-            progressBar.setIndeterminateDrawable(s().getDrawable(R.drawable.refresh_progress_indeterminate_draw));
+            ensureList();
+            listView.setOnTouchListener(this);
+            ensureList();
+            listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+            progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.refresh_progress_draw));
+            progressBar.setIndeterminateDrawable(getResources().getDrawable(R.drawable.refresh_progress_indeterminate_draw));
             FrameLayout.LayoutParams pullParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             pullParams.gravity = Gravity.TOP;
             pullParams.height = continueHeight;
@@ -137,26 +137,26 @@ public abstract class PullToRefreshFragment extends ListFragment implements View
             }
             showRefreshing(false);
         }
-        b0();
-        Y.setOnItemClickListener(itemClickListener);
-        b0();
+        ensureList();
+        listView.setOnItemClickListener(itemClickListener);
+        ensureList();
     }
 
     public final void setContentTopMargin(int pos) {
         // Negative positions are ignored. Only FrameLayout and RelativeLayout params are changed.
-        if (!v() || pos < 0) return;
-        b0();
-        ViewGroup.LayoutParams params = Y.getLayoutParams();
+        if (!isAdded() || pos < 0) return;
+        ensureList();
+        ViewGroup.LayoutParams params = listView.getLayoutParams();
         if (params instanceof FrameLayout.LayoutParams) {
             ((FrameLayout.LayoutParams) params).topMargin = pos;
-            b0();
-            Y.setLayoutParams(params);
+            ensureList();
+            listView.setLayoutParams(params);
             return;
         }
         if (params instanceof RelativeLayout.LayoutParams) {
             ((RelativeLayout.LayoutParams) params).topMargin = pos;
-            b0();
-            Y.setLayoutParams(params);
+            ensureList();
+            listView.setLayoutParams(params);
         }
     }
 
@@ -186,12 +186,12 @@ public abstract class PullToRefreshFragment extends ListFragment implements View
      * An empty list counts as being at the top.
      */
     public final boolean isListAtTop() {
-        b0();
-        if (Y.getChildCount() == 0) {
+        ensureList();
+        if (listView.getChildCount() == 0) {
             return true;
         }
-        b0();
-        return Y.getChildAt(0).getTop() == 0;
+        ensureList();
+        return listView.getChildAt(0).getTop() == 0;
     }
 
     public final void showRefreshing(boolean show) {
@@ -200,7 +200,7 @@ public abstract class PullToRefreshFragment extends ListFragment implements View
         refreshing = show && progressBar.isIndeterminate();
         // refreshing is updated before this check, so the state is kept even when no view is
         // changed.
-        if (!v()) {
+        if (!isAdded()) {
             return;
         }
         if (show) {
@@ -209,13 +209,13 @@ public abstract class PullToRefreshFragment extends ListFragment implements View
             // per refresh.
             if (progressBar.isIndeterminate() && blurOverlay != null && blurOverlay.getVisibility() == View.INVISIBLE) {
                 // shows a blurred snapshot of the list while refreshing
-                b0();
-                View blurredView = Y;
+                ensureList();
+                View blurredView = listView;
                 blurredView.setDrawingCacheEnabled(true);
                 blurredView.buildDrawingCache();
                 Bitmap bm = blurredView.getDrawingCache();
                 if (bm != null) {
-                    FragmentActivity activity = m();
+                    FragmentActivity activity = getActivity();
                     // A mutable copy receives the blur output. Radius 5 lies within the 0 to 25
                     // range that ScriptIntrinsicBlur accepts.
                     Bitmap fastBlurred = bm.copy(bm.getConfig(), true);
@@ -229,7 +229,7 @@ public abstract class PullToRefreshFragment extends ListFragment implements View
                     output.copyTo(fastBlurred);
                     // Destroying the context releases its allocations and script with it.
                     rs.destroy();
-                    blurOverlay.setBackgroundDrawable(new BitmapDrawable(s(), fastBlurred));
+                    blurOverlay.setBackgroundDrawable(new BitmapDrawable(getResources(), fastBlurred));
                     // The list is hidden while the blurred snapshot stands in for it.
                     blurredView.setVisibility(View.INVISIBLE);
                     blurOverlay.setVisibility(View.VISIBLE);
@@ -239,8 +239,8 @@ public abstract class PullToRefreshFragment extends ListFragment implements View
             progressBar.setVisibility(View.INVISIBLE);
             if (progressBar.isIndeterminate()) {
                 if (blurOverlay != null && blurOverlay.getVisibility() == View.VISIBLE) {
-                    b0();
-                    View blurredView = Y;
+                    ensureList();
+                    View blurredView = listView;
                     blurOverlay.setVisibility(View.INVISIBLE);
                     blurredView.setVisibility(View.VISIBLE);
                 }
@@ -250,7 +250,7 @@ public abstract class PullToRefreshFragment extends ListFragment implements View
     }
 
     public final void toggleContinueView(boolean willDisplay) {
-        if (!v()) return;
+        if (!isAdded()) return;
         if (willDisplay) {
             continueView.setVisibility(View.VISIBLE);
             continueView.startAnimation(rollInAnimation);
@@ -266,7 +266,7 @@ public abstract class PullToRefreshFragment extends ListFragment implements View
      * ACTION_DOWN at the list top starts a pull and consumes the event. ACTION_MOVE sets progress
      * to the pull distance in px and arms a refresh past refreshThreshold. ACTION_UP refreshes
      * when armed and otherwise resets the bar and margin. Events not consumed go on to
-     * Y.onTouchEvent.
+     * listView.onTouchEvent.
      */
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
@@ -331,8 +331,8 @@ public abstract class PullToRefreshFragment extends ListFragment implements View
                 }
                 break;
         }
-        b0();
-        return Y.onTouchEvent(event);
+        ensureList();
+        return listView.onTouchEvent(event);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class RefreshTask implements Runnable {
 			fragment.stopRefreshing();
 			break;
 		default:
-			if (TrainFieldNames.isNetworkAvailable(fragment.m()))fragment.onRefreshTriggered(false);
+			if (TrainFieldNames.isNetworkAvailable(fragment.getActivity()))fragment.onRefreshTriggered(false);
 			// The task is reposted every 15 s even without network, so polling keeps running until
 			// periodicRefresh is removed from refreshHandler.
 			fragment.refreshHandler.postAtTime(fragment.periodicRefresh, SystemClock.uptimeMillis() + 1000 * 15);

@@ -24,10 +24,10 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (kind == 0) {
-            if (Permissions.checkSelfPermission(fragment.m(), Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+            if (Permissions.checkSelfPermission(fragment.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
                 fragment.startLocationUpdates();
             } else {
-                ActivityPermissions.requestPermissions(fragment.m(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 123);
+                ActivityPermissions.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 123);
             }
         } else {
             fragment.loadStationsByIds(null, null);

@@ -71,7 +71,7 @@ public class StationSearchFragment extends Fragment implements TextWatcher, Adap
     public final RecentStationDismissCallback dismissCallback = new RecentStationDismissCallback(this);
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflated = inflater.inflate(R.layout.fgm_station_search, container, false);
         searchField = inflated.findViewById(R.id.editText_stationSearch);
 
@@ -98,7 +98,7 @@ public class StationSearchFragment extends Fragment implements TextWatcher, Adap
         // whichever list was tapped.
         final Adapter adapter = parent.getAdapter();
         final Station station = (Station) adapter.getItem(position);
-        MainActivity activity = (MainActivity) m();
+        MainActivity activity = (MainActivity) getActivity();
         String code = station.code;
         if (TrainFieldNames.isNetworkAvailable(activity)) {
             Intent intent = new Intent(activity, TrainTableActivity.class);
@@ -155,20 +155,20 @@ public class StationSearchFragment extends Fragment implements TextWatcher, Adap
     }
 
     @Override
-    public final void N() {
-        // The search field is emptied before super.N() runs.
+    public final void onResume() {
+        // The search field is emptied before super.onResume() runs.
         searchField.setText("");
-        super.N();
+        super.onResume();
     }
 
     @Override
-    public final void z(Activity activity) {
+    public final void onAttach(Activity activity) {
         dbHelper = new StationsDbHelper(activity);
         // The database is opened writable because onItemClick deletes and inserts rows in
         // recent_stations.
         database = dbHelper.getWritableDatabase();
         locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-        super.z(activity);
+        super.onAttach(activity);
     }
 
     public final void loadRecentStations() {
@@ -231,14 +231,14 @@ public class StationSearchFragment extends Fragment implements TextWatcher, Adap
         searchField.setHint(R.string.attesa_posizione);
         // locationTimeout runs 500 ms later unless loadStationsByIds removes it first.
         handler.postDelayed(locationTimeout, 500);
-        ((InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchField.getWindowToken(), 0);
+        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchField.getWindowToken(), 0);
         searchField.clearFocus();
     }
 
     @Override
-    public final void P() {
-        recentStationsAdapter = new StationListAdapter(1, m());
-        stationsAdapter = new StationCursorAdapter(m());
+    public final void onStart() {
+        recentStationsAdapter = new StationListAdapter(1, getActivity());
+        stationsAdapter = new StationCursorAdapter(getActivity());
         stationsList.setAdapter(stationsAdapter);
         recentStationsList.setAdapter(recentStationsAdapter);
         loadRecentStations();
@@ -257,7 +257,7 @@ public class StationSearchFragment extends Fragment implements TextWatcher, Adap
             }
             l.swipeEnabled = true;
         }
-        super.P();
+        super.onStart();
     }
 
     @Override
@@ -319,7 +319,7 @@ public class StationSearchFragment extends Fragment implements TextWatcher, Adap
     public final void onStatusChanged(String provider, int status, Bundle extras) { /* NO-OP */ }
 
     @Override
-    public final void M(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 123 && grantResults.length > 0) {
             // Only request code 123 is handled. A value of 0 is PackageManager.PERMISSION_GRANTED
             // for the first permission.
@@ -329,7 +329,7 @@ public class StationSearchFragment extends Fragment implements TextWatcher, Adap
     }
 
     @Override
-    public final void G() {
+    public final void onDestroy() {
         // Updates are removed before the helper is closed, since onLocationChanged queries the
         // database.
         locationManager.removeUpdates(this);
@@ -338,7 +338,7 @@ public class StationSearchFragment extends Fragment implements TextWatcher, Adap
             final EnhancedListView l = (EnhancedListView) recentStationsList;
             if(l.undoPopup.isShowing())l.undoPopup.dismiss();
         }
-        super.G();
+        super.onDestroy();
     }
 
     @Override

@@ -35,13 +35,13 @@ public final class TrainDetailsFragment extends ListFragment implements Response
     public TrainStopAdapter stopsAdapter;
 
     @Override
-    public final void R(View view, Bundle savedInstanceState) {
-        stopsAdapter = new TrainStopAdapter(m());
-        b0();
-        Y.setAdapter(stopsAdapter);
-        String url = m().getString(R.string.server_url) + "andamentoTreno/" + arguments.getString("station") + "/"
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        stopsAdapter = new TrainStopAdapter(getActivity());
+        ensureList();
+        listView.setAdapter(stopsAdapter);
+        String url = getActivity().getString(R.string.server_url) + "andamentoTreno/" + arguments.getString("station") + "/"
                 + arguments.getString("train") + "/" + arguments.getString("datapartenza");
-        RequestQueue.a(m()).add(new QueuedRequest(url, this, this));
+        RequestQueue.a(getActivity()).add(new QueuedRequest(url, this, this));
     }
 
     @Override

@@ -35,34 +35,34 @@ public final class TrainListFragment extends PullToRefreshFragment implements Re
     public final RefreshTask periodicRefresh = new RefreshTask(this, 2);
 
     @Override
-    public final void R(View view, Bundle savedState) {
+    public final void onViewCreated(View view, Bundle savedState) {
         stationCode = arguments.getString("it.example.android.tabellonetreni_station_code");
         filterMode = arguments.getInt("mode");
-        if (trainsAdapter == null) trainsAdapter = new TrainListAdapter(m(), filterMode);
-        super.R(view, savedState);
-        b0();
-        Y.setAdapter(trainsAdapter);
+        if (trainsAdapter == null) trainsAdapter = new TrainListAdapter(getActivity(), filterMode);
+        super.onViewCreated(view, savedState);
+        ensureList();
+        listView.setAdapter(trainsAdapter);
         if (trainsAdapter.trains == null) onRefreshTriggered(false);
     }
 
     @Override
-    public final void P() {
+    public final void onStart() {
         refreshHandler.removeCallbacks(periodicRefresh);
         refreshHandler.postAtTime(periodicRefresh, SystemClock.uptimeMillis() + 1000 * 15);
     }
 
     @Override
-    public final void G() {
+    public final void onDestroy() {
         refreshHandler.removeCallbacks(periodicRefresh);
-        super.G();
+        super.onDestroy();
     }
 
     @Override
     public final void onRefreshTriggered(boolean withGesture) {
         super.onRefreshTriggered(withGesture);
         periodic = !withGesture && trainsAdapter.trains != null;
-        String url = m().getString(R.string.server_url) + (filterMode == 0 ? "partenze/" : "arrivi/") + stationCode;
-        RequestQueue.a(m()).add(new QueuedRequest(url, this, this));
+        String url = getActivity().getString(R.string.server_url) + (filterMode == 0 ? "partenze/" : "arrivi/") + stationCode;
+        RequestQueue.a(getActivity()).add(new QueuedRequest(url, this, this));
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class TrainPagerAdapter extends PagerAdapterBase {
                 String code = activity.station.code;
                 bundle.putString("it.example.android.tabellonetreni_station_code", code);
                 bundle.putInt("mode", mode);
-                tf.Y(bundle);
+                tf.setArguments(bundle);
                 trainfragments.put(mode, tf);
 
                 tf.externalItemClickListener = activity.pagerListener;
@@ -92,7 +92,7 @@ public final class TrainPagerAdapter extends PagerAdapterBase {
             this.currentTransaction = new BackStackRecord(fm);
         }
         BackStackRecord transaction = this.currentTransaction;
-        FragmentManager fm1 = fragment.s;
+        FragmentManager fm1 = fragment.fragmentManager;
         // A fragment owned by a different FragmentManager cannot be detached through this
         // transaction.
         if (fm1 != null && fm1 != transaction.p) {

@@ -21,7 +21,7 @@ public class SupportMapFragment extends Fragment {
     public final DeferredLifecycleHelper U = new DeferredLifecycleHelper();
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout frame = new FrameLayout(inflater.getContext());
         TextView text = new TextView(inflater.getContext());
         frame.addView(text);

@@ -68,7 +68,7 @@ public class TrainDetailsActivity extends CompatActivity {
         bundle.putString("train", train);
         bundle.putString("station", station);
         bundle.putString("datapartenza", departureDate);
-        newFragment.Y(bundle);
+        newFragment.setArguments(bundle);
         // Attach the listener, so that the Fragment will know who to call back later
         newFragment.callback = this.listener;
         FragmentManager fragmentManager = n.a();

@@ -100,7 +100,7 @@ public class TrainTableActivity extends CompatActivity implements PageChangeList
                 TrainListFragment fragment = (TrainListFragment) fragments.get(key);
                 if (fragment != null) {
                     // Reset the page state while swiping
-                    if (fragment.v()) {
+                    if (fragment.isAdded()) {
                         fragment.progressBar.setVisibility(View.INVISIBLE);
                         fragment.continueView.setVisibility(View.INVISIBLE);
                         fragment.setContentTopMargin(0);
