@@ -41,8 +41,8 @@ public abstract class PagerAdapterBase {
         Fragment shown = getItem(position);
         shown.containerId = container.getId();
         BackStackRecord attach = new BackStackRecord(manager);
-        attach.b(new TransactionOp(TransactionOp.ATTACH, shown));
+        attach.addOp(new TransactionOp(TransactionOp.ATTACH, shown));
         finishUpdate();
-        attach.e();
+        attach.commitNow();
     }
 }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 public class FragmentActivity extends Activity {
 
-    /** The fragment host; n.a() is the activity's fragment manager. */
-    public final Host n = new Host(new FragmentManager(this));
+    /** The fragment host; fragmentHost.getSupportFragmentManager() is the activity's fragment manager. */
+    public final Host fragmentHost = new Host(new FragmentManager(this));
 
     public static final class Host {
         public final FragmentManager manager;
@@ -19,7 +19,7 @@ public class FragmentActivity extends Activity {
             this.manager = manager;
         }
 
-        public FragmentManager a() {
+        public FragmentManager getSupportFragmentManager() {
             return manager;
         }
     }
@@ -36,9 +36,9 @@ public class FragmentActivity extends Activity {
             throw new IllegalStateException(e);
         }
         fragment.containerId = attrs.getAttributeResourceValue(android, "id", 0);
-        n.manager.inflated = (ViewGroup) parent;
-        n.manager.add(fragment, 0);
-        n.manager.inflated = null;
+        fragmentHost.manager.inflated = (ViewGroup) parent;
+        fragmentHost.manager.add(fragment, 0);
+        fragmentHost.manager.inflated = null;
         fragment.view.setId(fragment.containerId);
         return fragment.view;
     }
@@ -46,37 +46,37 @@ public class FragmentActivity extends Activity {
     @Override
     public void onStart() {
         super.onStart();
-        n.manager.moveTo(FragmentManager.STARTED);
+        fragmentHost.manager.moveTo(FragmentManager.STARTED);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        n.manager.moveTo(FragmentManager.RESUMED);
+        fragmentHost.manager.moveTo(FragmentManager.RESUMED);
     }
 
     @Override
     public void onPause() {
-        n.manager.state = FragmentManager.STARTED;
+        fragmentHost.manager.state = FragmentManager.STARTED;
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        n.manager.state = FragmentManager.CREATED;
+        fragmentHost.manager.state = FragmentManager.CREATED;
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        n.manager.destroy();
+        fragmentHost.manager.destroy();
         super.onDestroy();
     }
 
     /** Hands the answer on to the fragments, which ask through this activity. */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        for (Fragment fragment : new java.util.ArrayList<>(n.manager.added)) {
+        for (Fragment fragment : new java.util.ArrayList<>(fragmentHost.manager.added)) {
             fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }

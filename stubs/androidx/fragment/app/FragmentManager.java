@@ -1,4 +1,4 @@
-// Stand-in for androidx FragmentManager, under the shrunk names the app calls: attaches fragments'
+// Stand-in for androidx FragmentManager: attaches fragments'
 // views into their containers and runs their lifecycle along with the activity's.
 package androidx.fragment.app;
 
@@ -28,7 +28,7 @@ public final class FragmentManager {
     }
 
     /** The last added fragment in the container with this id, or null. */
-    public Fragment y(int id) {
+    public Fragment findFragmentById(int id) {
         for (int i = added.size() - 1; i >= 0; i--) {
             if (added.get(i).containerId == id) return added.get(i);
         }
@@ -36,7 +36,7 @@ public final class FragmentManager {
     }
 
     /** Pops the back stack; no transaction here is added to it, so there is never one to pop. */
-    public boolean K() {
+    public boolean popBackStackImmediate() {
         return false;
     }
 

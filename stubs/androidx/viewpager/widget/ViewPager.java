@@ -56,7 +56,7 @@ public class ViewPager extends LinearLayout {
 
     public void setCurrentItem(int item) {
         currentItem = item;
-        adapter.showPage(this, ((FragmentActivity) getContext()).n.a(), item);
+        adapter.showPage(this, ((FragmentActivity) getContext()).fragmentHost.getSupportFragmentManager(), item);
         if (listener != null) listener.onPageSelected(item);
         PagerTitleStrip strip = findStrip();
         if (strip != null) strip.select(item);

@@ -95,11 +95,11 @@ public final class TrainPagerAdapter extends PagerAdapterBase {
         FragmentManager fm1 = fragment.fragmentManager;
         // A fragment owned by a different FragmentManager cannot be detached through this
         // transaction.
-        if (fm1 != null && fm1 != transaction.p) {
+        if (fm1 != null && fm1 != transaction.manager) {
             throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
         }
-        TransactionOp dio = new TransactionOp(6, fragment);
-        transaction.b(dio);
+        TransactionOp dio = new TransactionOp(TransactionOp.DETACH, fragment);
+        transaction.addOp(dio);
         // Once the current fragment is detached, it is no longer tracked as current.
         if(fragment.equals(this.currentFragment)) {
             this.currentFragment = null;
@@ -115,7 +115,7 @@ public final class TrainPagerAdapter extends PagerAdapterBase {
             if(!this.committing) {
                 try {
                     this.committing = true;
-                    transaction.e();
+                    transaction.commitNow();
                 } finally {
                     this.committing =  false;
                 }

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import androidx.activity.DelayedRunnable;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.TransactionOp;
 
 import compat.CompatActivity;
 
@@ -23,15 +24,15 @@ public class GeofenceManagerActivity extends CompatActivity {
 
         setContentView(R.layout.activity_geofence_manager);
 
-        FragmentManager fragmentManager = this.n.a();
+        FragmentManager fragmentManager = this.fragmentHost.getSupportFragmentManager();
         BackStackRecord transaction = new BackStackRecord(fragmentManager);
 	    // All four animation fields are set before f() adds GeofenceFragment to main_container.
-	    transaction.b = R.anim.slide_in_right;
-	    transaction.c = R.anim.slide_out_left;
-	    transaction.d = R.anim.slide_in_left;
-	    transaction.e = R.anim.slide_out_right;
-	    transaction.f(R.id.main_container, new GeofenceFragment(), null, 2);
-	    transaction.d(true);
+	    transaction.enterAnim = R.anim.slide_in_right;
+	    transaction.exitAnim = R.anim.slide_out_left;
+	    transaction.popEnterAnim = R.anim.slide_in_left;
+	    transaction.popExitAnim = R.anim.slide_out_right;
+	    transaction.doAddOp(R.id.main_container, new GeofenceFragment(), null, TransactionOp.REPLACE);
+	    transaction.commitInternal(true);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.activity.DelayedAction;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.TransactionOp;
 
 import compat.CompatActivity;
 
@@ -65,20 +66,20 @@ public class MainActivity extends CompatActivity {
 			NetLog.log("Cache cleared.");
 		}
 
-		FragmentManager fragmentManager = this.n.a();
+		FragmentManager fragmentManager = this.fragmentHost.getSupportFragmentManager();
 		BackStackRecord transaction = new BackStackRecord(fragmentManager);
-		transaction.b = R.anim.slide_in_right;
-		transaction.c = R.anim.slide_out_left;
-		transaction.d = R.anim.slide_in_left;
-		transaction.e = R.anim.slide_out_right;
-		transaction.f(R.id.main_container, new StationSearchFragment(), null, 2);
-		transaction.d(true);
+		transaction.enterAnim = R.anim.slide_in_right;
+		transaction.exitAnim = R.anim.slide_out_left;
+		transaction.popEnterAnim = R.anim.slide_in_left;
+		transaction.popExitAnim = R.anim.slide_out_right;
+		transaction.doAddOp(R.id.main_container, new StationSearchFragment(), null, TransactionOp.REPLACE);
+		transaction.commitInternal(true);
 	}
 
 	@Override
 	public final void onBackPressed() {
 
-		Fragment fragment = n.a().y(R.id.main_container);
+		Fragment fragment = fragmentHost.getSupportFragmentManager().findFragmentById(R.id.main_container);
 
 		if (fragment instanceof StationSearchFragment) {
 

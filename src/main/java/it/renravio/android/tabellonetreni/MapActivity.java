@@ -117,7 +117,7 @@ public class MapActivity extends CompatActivity implements OnMapReadyCallback {
 	        position = new LatLng(station.latitude, station.longitude);
 
             // Carica la mappa
-            SupportMapFragment mapFragment = ((SupportMapFragment)this.n.a().y(R.id.map));
+            SupportMapFragment mapFragment = ((SupportMapFragment)this.fragmentHost.getSupportFragmentManager().findFragmentById(R.id.map));
 
             if (mapFragment != null) {
 

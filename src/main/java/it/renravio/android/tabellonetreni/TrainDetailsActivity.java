@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import androidx.activity.DelayedAction;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.TransactionOp;
 
 import compat.CompatActivity;
 
@@ -37,7 +38,7 @@ public class TrainDetailsActivity extends CompatActivity {
     @Override
     public final void onBackPressed() {
         // Try to find in Back Stack
-        if (!n.a().K())
+        if (!fragmentHost.getSupportFragmentManager().popBackStackImmediate())
             super.onBackPressed(); // Back Button behaviour only outside FragmentManager
     }
 
@@ -71,16 +72,16 @@ public class TrainDetailsActivity extends CompatActivity {
         newFragment.setArguments(bundle);
         // Attach the listener, so that the Fragment will know who to call back later
         newFragment.callback = this.listener;
-        FragmentManager fragmentManager = n.a();
+        FragmentManager fragmentManager = fragmentHost.getSupportFragmentManager();
         // Replace existing top-level Fragment with a new instance
         BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.b = R.anim.slide_in_right;
-        fragmentTransaction.c = R.anim.slide_out_left;
-        fragmentTransaction.d = R.anim.slide_in_left;
-        fragmentTransaction.e = R.anim.slide_out_right;
-        fragmentTransaction.f(R.id.main_container, newFragment, null,
-                2);
-        fragmentTransaction.d(true);
+        fragmentTransaction.enterAnim = R.anim.slide_in_right;
+        fragmentTransaction.exitAnim = R.anim.slide_out_left;
+        fragmentTransaction.popEnterAnim = R.anim.slide_in_left;
+        fragmentTransaction.popExitAnim = R.anim.slide_out_right;
+        fragmentTransaction.doAddOp(R.id.main_container, newFragment, null,
+                TransactionOp.REPLACE);
+        fragmentTransaction.commitInternal(true);
     }
 
     @Override

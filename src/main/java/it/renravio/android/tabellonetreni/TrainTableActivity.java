@@ -134,7 +134,7 @@ public class TrainTableActivity extends CompatActivity implements PageChangeList
     @Override
     public final void onBackPressed() {
         // Try to find in Back Stack
-        if (!n.a().K())
+        if (!fragmentHost.getSupportFragmentManager().popBackStackImmediate())
             super.onBackPressed(); // Back Button behaviour only outside FragmentManager
     }
 
@@ -153,7 +153,7 @@ public class TrainTableActivity extends CompatActivity implements PageChangeList
 
         pager = (ViewPager) findViewById(R.id.table_pager);
         pager.setOnPageChangeListener(this);
-        pager.setAdapter(new TrainPagerAdapter(this, n.a()));
+        pager.setAdapter(new TrainPagerAdapter(this, fragmentHost.getSupportFragmentManager()));
         TypefaceUtils.applyTypeface(findViewById(R.id.table_pager_title_strip));
 
         AppInitializer.initialize(this);
@@ -190,15 +190,15 @@ public class TrainTableActivity extends CompatActivity implements PageChangeList
         // as it was.
         station = (Station) intent.getSerializableExtra("it.example.android.tabellonetreni_station");
         for (int i = 0; i < fragments.size(); i++) {
-            FragmentManager fm = n.a();
+            FragmentManager fm = fragmentHost.getSupportFragmentManager();
             BackStackRecord ft = new BackStackRecord(fm);
             // fragments.get(i) uses the loop index as a key, which only works because the page
             // keys are 0 and 1.
-            ft.j((Fragment) fragments.get(i));
-            ft.d(false);
+            ft.remove((Fragment) fragments.get(i));
+            ft.commitInternal(false);
         }
         fragments = new SparseArray(PAGE_TITLES.size());
-        pager.setAdapter(new TrainPagerAdapter(this, n.a()));
+        pager.setAdapter(new TrainPagerAdapter(this, fragmentHost.getSupportFragmentManager()));
         updateTitle();
     }
 
