@@ -54,12 +54,12 @@ public final class CacheWorker extends Thread {
             return;
         }
         if (entry.softTtl >= now) {
-            delivery.post(() -> request.listener.l(result));
+            delivery.post(() -> request.listener.onResponse(result));
             return;
         }
         // Soft-expired: the cached answer is shown now, then the request goes on to the network for
         // a fresh one (TaskRunner type 7: first = request, second = this worker).
-        delivery.post(() -> request.listener.l(result));
+        delivery.post(() -> request.listener.onResponse(result));
         delivery.post(new TaskRunner(request, this, 7));
     }
 }

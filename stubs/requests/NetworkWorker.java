@@ -66,7 +66,7 @@ public final class NetworkWorker extends Thread {
             if (maxAge > 0) {
                 cache.put(request.url, entryOf(connection, data, maxAge, directiveSeconds(cacheControl, "stale-while-revalidate=")));
             }
-            delivery.post(() -> request.listener.l(result));
+            delivery.post(() -> request.listener.onResponse(result));
         } catch (IOException e) {
             deliverError(request, new VolleyError(0, e));
         } catch (VolleyError e) {
@@ -75,7 +75,7 @@ public final class NetworkWorker extends Thread {
     }
 
     private void deliverError(QueuedRequest request, VolleyError error) {
-        delivery.post(() -> request.errorListener.f(error));
+        delivery.post(() -> request.errorListener.onErrorResponse(error));
     }
 
     /** Reads the body through a pooled buffer. */

@@ -1,6 +1,6 @@
-// Stand-in for Volley's Response.Listener (shrunk): gets the parsed answer on the main thread.
+// Stand-in for Volley's Response.Listener: gets the parsed answer on the main thread.
 package s0;
 
 public interface ResponseListener {
-    void l(Object response);
+    void onResponse(Object response);
 }

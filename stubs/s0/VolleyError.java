@@ -1,4 +1,4 @@
-// Stand-in for Volley's VolleyError (shrunk): a failed request; its message names the HTTP status if any.
+// Stand-in for Volley's VolleyError: a failed request; its message names the HTTP status if any.
 package s0;
 
 public final class VolleyError extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for the app's Volley RequestQueue singleton (shrunk): a disk cache, one cache worker and two network workers.
+// Stand-in for the app's Volley RequestQueue singleton: a disk cache, one cache worker and two network workers.
 package t1;
 
 import android.content.Context;
@@ -20,23 +20,23 @@ public final class RequestQueue {
     private static RequestQueue instance;
 
     /** the disk cache (MainActivity empties it on start) */
-    public final DiskBasedCache e;
+    public final DiskBasedCache cache;
 
     public final CacheWorker cacheWorker;
 
     private RequestQueue(Context context) {
-        e = new DiskBasedCache(new File(context.getCacheDir(), "volley"), 5 * 1024 * 1024);
+        cache = new DiskBasedCache(new File(context.getCacheDir(), "volley"), 5 * 1024 * 1024);
         Handler delivery = new Handler(Looper.getMainLooper());
         BlockingQueue<QueuedRequest> networkQueue = new LinkedBlockingQueue<>();
-        cacheWorker = new CacheWorker(new LinkedBlockingQueue<>(), networkQueue, e, delivery);
+        cacheWorker = new CacheWorker(new LinkedBlockingQueue<>(), networkQueue, cache, delivery);
         cacheWorker.start();
         ByteArrayPool pool = new ByteArrayPool();
         for (int i = 0; i < 2; i++) {
-            new NetworkWorker(networkQueue, e, pool, delivery).start();
+            new NetworkWorker(networkQueue, cache, pool, delivery).start();
         }
     }
 
-    public static synchronized RequestQueue a(Context context) {
+    public static synchronized RequestQueue getInstance(Context context) {
         if (instance == null) {
             instance = new RequestQueue(context.getApplicationContext());
         }

@@ -1,4 +1,4 @@
-// Stand-in for Volley's DiskBasedCache (shrunk): answers kept one file per key, headers coded by CacheHeader.
+// Stand-in for Volley's DiskBasedCache: answers kept one file per key, headers coded by CacheHeader.
 package app.net.cache;
 
 import java.io.BufferedInputStream;
@@ -16,7 +16,7 @@ import app.net.NetLog;
 
 public final class DiskBasedCache {
 
-    /** The cache's root directory, as MainActivity asks for it (c.u()). */
+    /** The cache's root directory, as MainActivity asks for it (rootDirectory.get()). */
     public static final class Root {
         public final File dir;
 
@@ -24,29 +24,29 @@ public final class DiskBasedCache {
             this.dir = dir;
         }
 
-        public File u() {
+        public File get() {
             return dir;
         }
     }
 
     /** key -> CacheHeader, in access order so pruning drops the least recently used first */
-    public final Map a = new LinkedHashMap(16, 0.75f, true);
+    public final Map entries = new LinkedHashMap(16, 0.75f, true);
 
-    /** total size in bytes of the files in a */
-    public long b;
+    /** total size in bytes of the files in entries */
+    public long totalSize;
 
-    public final Root c;
+    public final Root rootDirectory;
 
     public final long maxBytes;
 
     public DiskBasedCache(File rootDirectory, long maxBytes) {
-        this.c = new Root(rootDirectory);
+        this.rootDirectory = new Root(rootDirectory);
         this.maxBytes = maxBytes;
     }
 
     /** Reads the headers of the files already on disk; unreadable files are deleted. */
     public synchronized void initialize() {
-        File root = c.u();
+        File root = rootDirectory.get();
         if (!root.exists()) {
             root.mkdirs();
             return;
@@ -67,7 +67,7 @@ public final class DiskBasedCache {
     }
 
     public synchronized CacheEntry get(String key) {
-        CacheHeader header = (CacheHeader) a.get(key);
+        CacheHeader header = (CacheHeader) entries.get(key);
         if (header == null) {
             return null;
         }
@@ -76,7 +76,7 @@ public final class DiskBasedCache {
             // Two keys may share a file name; the file belongs to the key written in it, so only
             // this key's record goes.
             if (!key.equals(CacheHeader.readFrom(in).key)) {
-                b -= ((CacheHeader) a.remove(key)).size;
+                totalSize -= ((CacheHeader) entries.remove(key)).size;
                 return null;
             }
             byte[] data = new byte[(int) (in.length - in.bytesRead)];
@@ -98,7 +98,7 @@ public final class DiskBasedCache {
 
     public synchronized void put(String key, CacheEntry entry) {
         prune(entry.data.length);
-        File root = c.u();
+        File root = rootDirectory.get();
         // The directory may have been removed under us (system cache trimming).
         root.mkdirs();
         File file = fileFor(key);
@@ -122,36 +122,36 @@ public final class DiskBasedCache {
     }
 
     private File fileFor(String key) {
-        return new File(c.u(), Integer.toHexString(key.hashCode()) + "-" + key.length());
+        return new File(rootDirectory.get(), Integer.toHexString(key.hashCode()) + "-" + key.length());
     }
 
     private void putHeader(String key, CacheHeader header) {
-        CacheHeader old = (CacheHeader) a.put(key, header);
+        CacheHeader old = (CacheHeader) entries.put(key, header);
         if (old != null) {
-            b -= old.size;
+            totalSize -= old.size;
         }
-        b += header.size;
+        totalSize += header.size;
     }
 
     private void removeEntry(String key) {
         fileFor(key).delete();
-        CacheHeader old = (CacheHeader) a.remove(key);
+        CacheHeader old = (CacheHeader) entries.remove(key);
         if (old != null) {
-            b -= old.size;
+            totalSize -= old.size;
         }
     }
 
     /** Drops least recently used entries until needed more bytes fit, down to 90% of the limit. */
     private void prune(int needed) {
-        if (b + needed < maxBytes) {
+        if (totalSize + needed < maxBytes) {
             return;
         }
-        for (Iterator it = a.entrySet().iterator(); it.hasNext(); ) {
+        for (Iterator it = entries.entrySet().iterator(); it.hasNext(); ) {
             CacheHeader header = (CacheHeader) ((Map.Entry) it.next()).getValue();
             fileFor(header.key).delete();
-            b -= header.size;
+            totalSize -= header.size;
             it.remove();
-            if (b + needed < maxBytes * 0.9f) {
+            if (totalSize + needed < maxBytes * 0.9f) {
                 break;
             }
         }

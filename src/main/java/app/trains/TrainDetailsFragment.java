@@ -41,11 +41,11 @@ public final class TrainDetailsFragment extends ListFragment implements Response
         listView.setAdapter(stopsAdapter);
         String url = getActivity().getString(R.string.server_url) + "andamentoTreno/" + arguments.getString("station") + "/"
                 + arguments.getString("train") + "/" + arguments.getString("datapartenza");
-        RequestQueue.a(getActivity()).add(new QueuedRequest(url, this, this));
+        RequestQueue.getInstance(getActivity()).add(new QueuedRequest(url, this, this));
     }
 
     @Override
-    public final void l(Object result) {
+    public final void onResponse(Object result) {
         JSONArray stops = (JSONArray) result;
         stopsAdapter.stops = stops;
         stopsAdapter.notifyDataSetChanged();
@@ -60,6 +60,6 @@ public final class TrainDetailsFragment extends ListFragment implements Response
     }
 
     @Override
-    public final void f(VolleyError error) {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

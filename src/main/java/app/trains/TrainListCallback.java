@@ -25,7 +25,7 @@ public final class TrainListCallback implements ErrorListener, ResponseListener 
 	}
 
 	@Override
-	public final void l(Object result) {
+	public final void onResponse(Object result) {
 		// Rows are matched by numeroTreno. Result rows that fail to parse are skipped, and a later
 		// duplicate number replaces an earlier one. Rows of trains get "sbrigati" written in
 		// place.
@@ -77,7 +77,7 @@ public final class TrainListCallback implements ErrorListener, ResponseListener 
 	}
 
 	@Override
-	public final void f(VolleyError error) {
+	public final void onErrorResponse(VolleyError error) {
 		// On error, the list shows trains exactly as passed in.
 		fragment.trainsAdapter.trains = trains;
 		fragment.trainsAdapter.notifyDataSetChanged();

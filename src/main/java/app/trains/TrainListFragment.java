@@ -62,13 +62,13 @@ public final class TrainListFragment extends PullToRefreshFragment implements Re
         super.onRefreshTriggered(withGesture);
         periodic = !withGesture && trainsAdapter.trains != null;
         String url = getActivity().getString(R.string.server_url) + (filterMode == 0 ? "partenze/" : "arrivi/") + stationCode;
-        RequestQueue.a(getActivity()).add(new QueuedRequest(url, this, this));
+        RequestQueue.getInstance(getActivity()).add(new QueuedRequest(url, this, this));
     }
 
     @Override
-    public final void l(Object result) {
+    public final void onResponse(Object result) {
         if (periodic) {
-            new TrainListCallback(this, trainsAdapter.trains).l(result);
+            new TrainListCallback(this, trainsAdapter.trains).onResponse(result);
         } else {
             trainsAdapter.trains = (JSONArray) result;
             trainsAdapter.notifyDataSetChanged();
@@ -77,8 +77,8 @@ public final class TrainListFragment extends PullToRefreshFragment implements Re
     }
 
     @Override
-    public final void f(VolleyError error) {
-        new TrainListCallback(this, trainsAdapter.trains).f(error);
+    public final void onErrorResponse(VolleyError error) {
+        new TrainListCallback(this, trainsAdapter.trains).onErrorResponse(error);
         refreshHandler.post(new RefreshTask(this, filterMode));
     }
 }

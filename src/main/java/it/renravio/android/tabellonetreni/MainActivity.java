@@ -49,20 +49,20 @@ public class MainActivity extends CompatActivity {
 		setContentView(R.layout.activity_main);
 
 		// Svuota la cache su disco
-		DiskBasedCache cache = (DiskBasedCache) RequestQueue.a(this).e;
+		DiskBasedCache cache = (DiskBasedCache) RequestQueue.getInstance(this).cache;
 		// Runs on every onCreate, so each creation starts with an empty disk cache. Holding the
 		// cache's monitor keeps out other code synchronized on it while files and counters are
 		// reset.
 		synchronized (cache) {
-			File[] files = cache.c.u().listFiles();
+			File[] files = cache.rootDirectory.get().listFiles();
 			// listFiles returns null when the directory is missing or unreadable.
 			if (files != null) {
 				for (File file : files) {
 					file.delete();
 				}
 			}
-			cache.a.clear();
-			cache.b = 0L;
+			cache.entries.clear();
+			cache.totalSize = 0L;
 			NetLog.log("Cache cleared.");
 		}
 

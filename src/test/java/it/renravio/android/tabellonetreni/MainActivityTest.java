@@ -30,7 +30,7 @@ public class MainActivityTest {
 
     @Test
     public void startCopiesTheStationsEmptiesTheCacheAndShowsTheSearch() throws Exception {
-        File cached = new File(((DiskBasedCache) RequestQueue.a(RuntimeEnvironment.getApplication()).e).c.u(), "stale");
+        File cached = new File(((DiskBasedCache) RequestQueue.getInstance(RuntimeEnvironment.getApplication()).cache).rootDirectory.get(), "stale");
         cached.getParentFile().mkdirs();
         assertTrue(cached.createNewFile());
 

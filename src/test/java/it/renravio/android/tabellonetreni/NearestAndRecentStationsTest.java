@@ -111,7 +111,7 @@ public class NearestAndRecentStationsTest {
     public void chosenStationsAreRecentNewestFirstAndASwipeRemovesOneUntilUndo() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = main.get();
-        StationSearchFragment fragment = (StationSearchFragment) activity.n.a().y(R.id.main_container);
+        StationSearchFragment fragment = (StationSearchFragment) activity.fragmentHost.getSupportFragmentManager().findFragmentById(R.id.main_container);
         EditText field = activity.findViewById(R.id.editText_stationSearch);
         for (String name : new String[]{"Bologna", "Padova"}) {
             field.setText(name);

@@ -221,7 +221,7 @@ public class TrainTableTest {
         JSONArray shown = new JSONArray("[{numeroTreno:1,inStazione:false},{numeroTreno:2,inStazione:true},{numeroTreno:3,inStazione:false}]");
         JSONArray fetched = new JSONArray("[{numeroTreno:1,inStazione:true},{numeroTreno:2,inStazione:false}]");
         // Departures: a train now in station is marked, one shown in station is dropped.
-        new TrainListCallback(page, shown).l(fetched);
+        new TrainListCallback(page, shown).onResponse(fetched);
         assertEquals(2, page.trainsAdapter.getCount());
         assertTrue(row(page.trainsAdapter.trains, 1).getBoolean("sbrigati"));
         assertNull(row(page.trainsAdapter.trains, 2));
