@@ -26,7 +26,7 @@ public final class MapFragmentDelegate extends Binder {
     }
 
     /** getMapAsync: like the real map, the callback runs later on the main thread, not inside this call. */
-    public void a(OnMapReadyCallback callback) {
+    public void getMapAsync(OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(new androidx.activity.result.GoogleMap(new b2.GoogleMapDelegateProxy(this))));
     }
 
@@ -42,7 +42,7 @@ public final class MapFragmentDelegate extends Binder {
                 reply.writeStrongBinder(marker);
                 break;
             case 5: // moveCamera(update): the update wraps the camera position.
-                camera = (CameraPosition) ((s1.ObjectWrapper) s1.ObjectWrapper.c(data.readStrongBinder())).wrapped;
+                camera = (CameraPosition) ((s1.ObjectWrapper) s1.ObjectWrapper.asInterface(data.readStrongBinder())).wrapped;
                 reply.writeNoException();
                 break;
             case 22: // setMyLocationEnabled(boolean)
@@ -60,9 +60,9 @@ public final class MapFragmentDelegate extends Binder {
     public void show() {
         StringBuilder text = new StringBuilder();
         for (Marker marker : markers) {
-            text.append("marker ").append(marker.options.j);
-            if (marker.infoWindowShown) text.append(" / ").append(marker.options.k);
-            text.append(" at ").append(format(marker.options.i)).append('\n');
+            text.append("marker ").append(marker.options.title);
+            if (marker.infoWindowShown) text.append(" / ").append(marker.options.snippet);
+            text.append(" at ").append(format(marker.options.position)).append('\n');
         }
         if (camera != null) text.append("camera at ").append(format(camera.target)).append(" zoom ").append(camera.zoom).append('\n');
         if (myLocationEnabled) text.append("my location on\n");

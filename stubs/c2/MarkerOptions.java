@@ -1,4 +1,4 @@
-// Stand-in for the Maps SDK's MarkerOptions, under the shrunk field names MapActivity sets.
+// Stand-in for the Maps SDK's MarkerOptions.
 package c2;
 
 import android.os.Parcel;
@@ -8,20 +8,20 @@ import com.google.android.gms.maps.model.LatLng;
 
 public final class MarkerOptions implements Parcelable {
     /** Position, title and snippet: what the map is given. */
-    public LatLng i;
-    public String j;
-    public String k;
+    public LatLng position;
+    public String title;
+    public String snippet;
     /** Set by MapActivity (false, true); the stand-in map does not use them. */
     public boolean o;
     public boolean p;
     /** Marker type: 1 gives an advanced marker (c2.AdvancedMarker). */
-    public int y;
+    public int markerType;
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        i.writeToParcel(dest, flags);
-        dest.writeString(j);
-        dest.writeString(k);
+        position.writeToParcel(dest, flags);
+        dest.writeString(title);
+        dest.writeString(snippet);
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class MarkerOptions implements Parcelable {
         @Override
         public MarkerOptions createFromParcel(Parcel in) {
             MarkerOptions options = new MarkerOptions();
-            options.i = LatLng.CREATOR.createFromParcel(in);
-            options.j = in.readString();
-            options.k = in.readString();
+            options.position = LatLng.CREATOR.createFromParcel(in);
+            options.title = in.readString();
+            options.snippet = in.readString();
             return options;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Maps SDK's CameraUpdateFactory: e is the proxy the app calls, set once a map
+// Stand-in for the Maps SDK's CameraUpdateFactory: delegate is the proxy the app calls, set once a map
 // exists; an instance is the renderer's side answering it.
 package l1;
 
@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 
 public final class CameraUpdateFactory extends Binder {
     public static final String DESCRIPTOR = "com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate";
-    public static ServiceProxy e;
+    public static ServiceProxy delegate;
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {

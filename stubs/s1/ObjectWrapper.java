@@ -19,7 +19,7 @@ public final class ObjectWrapper extends Binder implements IObjectWrapper {
     }
 
     /** The wrapper behind binder; only wrappers made in this process are known. */
-    public static IObjectWrapper c(IBinder binder) {
+    public static IObjectWrapper asInterface(IBinder binder) {
         return binder == null ? null : (IObjectWrapper) binder.queryLocalInterface(DESCRIPTOR);
     }
 }

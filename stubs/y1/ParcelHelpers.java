@@ -7,12 +7,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ParcelHelpers {
-    public static void a(Parcel data, Parcelable value) {
+    public static void writeParcelable(Parcel data, Parcelable value) {
         data.writeInt(1);
         value.writeToParcel(data, 0);
     }
 
-    public static void b(Parcel data, IInterface value) {
+    public static void writeStrongInterface(Parcel data, IInterface value) {
         data.writeStrongBinder(value.asBinder());
     }
 }

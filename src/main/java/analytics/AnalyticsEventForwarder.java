@@ -53,7 +53,7 @@ public final class AnalyticsEventForwarder implements EventCallback {
                 bundle2.putString("name", name);
                 bundle2.putLong("timestampInMillis", timestampMillis);
                 bundle2.putBundle("params", bundle);
-                ((EventInterceptor) ((GoogleMap) this.target).b).dispatch(3, bundle2);
+                ((EventInterceptor) ((GoogleMap) this.target).delegate).dispatch(3, bundle2);
                 return;
         }
 

@@ -180,15 +180,15 @@ public class EventDispatcher
 
     public final void setState(a2.MapFragmentDelegate state) {
         DeferredLifecycleHelper helper = (DeferredLifecycleHelper) target;
-        helper.a = state;
+        helper.delegate = state;
         // The state is assigned before draining, so each pending c() runs with the new state. The
         // queue is then emptied and b reset.
-        for (s1.DeferredOperation pending : (LinkedList<s1.DeferredOperation>) helper.c) {
-            a2.MapFragmentDelegate current = ((DeferredLifecycleHelper) target).a;
+        for (s1.DeferredOperation pending : (LinkedList<s1.DeferredOperation>) helper.pendingOperations) {
+            a2.MapFragmentDelegate current = ((DeferredLifecycleHelper) target).delegate;
             pending.c();
         }
-        ((DeferredLifecycleHelper) target).c.clear();
-        ((DeferredLifecycleHelper) target).b = null;
+        ((DeferredLifecycleHelper) target).pendingOperations.clear();
+        ((DeferredLifecycleHelper) target).savedState = null;
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import app.ipc.ServiceProxy;
 
 public class SupportMapFragment extends Fragment {
-    public final DeferredLifecycleHelper U = new DeferredLifecycleHelper();
+    public final DeferredLifecycleHelper lifecycleHelper = new DeferredLifecycleHelper();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -27,10 +27,10 @@ public class SupportMapFragment extends Fragment {
         frame.addView(text);
         // The map exists with its view: camera updates can be made from now on, and the callbacks
         // asked for before get the map.
-        if (l1.CameraUpdateFactory.e == null) l1.CameraUpdateFactory.e = new ServiceProxy(new l1.CameraUpdateFactory(), l1.CameraUpdateFactory.DESCRIPTOR, 0) {};
-        U.a = new MapFragmentDelegate(text);
-        for (OnMapReadyCallback callback : U.h) U.a.a(callback);
-        U.h.clear();
+        if (l1.CameraUpdateFactory.delegate == null) l1.CameraUpdateFactory.delegate = new ServiceProxy(new l1.CameraUpdateFactory(), l1.CameraUpdateFactory.DESCRIPTOR, 0) {};
+        lifecycleHelper.delegate = new MapFragmentDelegate(text);
+        for (OnMapReadyCallback callback : lifecycleHelper.mapReadyCallbacks) lifecycleHelper.delegate.getMapAsync(callback);
+        lifecycleHelper.mapReadyCallbacks.clear();
         return frame;
     }
 }

@@ -123,14 +123,14 @@ public class MapActivity extends CompatActivity implements OnMapReadyCallback {
 
                 // onCreate runs on the main thread, which this check requires.
                 Checks.checkMainThread("getMapAsync must be called on the main thread.");
-                DeferredLifecycleHelper mapLifecycle = mapFragment.U;
-                a2.MapFragmentDelegate mapDelegate = mapLifecycle.a;
-                // Without a delegate yet, this activity is queued in h to be called back once one
+                DeferredLifecycleHelper mapLifecycle = mapFragment.lifecycleHelper;
+                a2.MapFragmentDelegate mapDelegate = mapLifecycle.delegate;
+                // Without a delegate yet, this activity is queued in mapReadyCallbacks to be called back once one
                 // exists.
                 if (mapDelegate != null) {
-                    mapDelegate.a(this);
+                    mapDelegate.getMapAsync(this);
                 } else {
-                    mapLifecycle.h.add(this);
+                    mapLifecycle.mapReadyCallbacks.add(this);
                 }
             }
 
@@ -216,7 +216,7 @@ public class MapActivity extends CompatActivity implements OnMapReadyCallback {
 
                         // This is the same call addStationMarker makes when the permission is
                         // already held.
-                        map.K();
+                        map.enableMyLocation();
                     }
                 }
                 return;
@@ -237,19 +237,19 @@ public class MapActivity extends CompatActivity implements OnMapReadyCallback {
         if (latLng == null) {
             throw new IllegalArgumentException("latlng cannot be null - a position is required.");
         }
-        markerOptions.i = latLng;
+        markerOptions.position = latLng;
 
-        markerOptions.j = title;
-        markerOptions.k = subtitle;
+        markerOptions.title = title;
+        markerOptions.snippet = subtitle;
 
         markerOptions.o = false;
         markerOptions.p = true;
 
         c2.Marker marker;
         try {
-            app.ipc.ServiceProxy delegate = (GoogleMapDelegateProxy) googleMap.b;
+            app.ipc.ServiceProxy delegate = (GoogleMapDelegateProxy) googleMap.delegate;
             Parcel data = delegate.obtainRequestParcel();
-            y1.ParcelHelpers.a(data, markerOptions);
+            y1.ParcelHelpers.writeParcelable(data, markerOptions);
             // Transaction 11 returns a marker binder. A null binder leaves marker null, and it is
             // still posted below.
             Parcel reply = delegate.transactWithReply(data, 11);
@@ -270,14 +270,14 @@ public class MapActivity extends CompatActivity implements OnMapReadyCallback {
             }
             reply.recycle();
             if (markerDelegate != null) {
-                marker = markerOptions.y == 1 ? new c2.AdvancedMarker(markerDelegate) : new c2.Marker(markerDelegate);
+                marker = markerOptions.markerType == 1 ? new c2.AdvancedMarker(markerDelegate) : new c2.Marker(markerDelegate);
             }
         } catch (RemoteException e) {
             // RemoteException is rethrown unchecked, wrapped in RuntimeRemoteException.
             throw new RuntimeRemoteException(e);
         }
 
-        // Without fine location the permission is requested and K() runs later from
+        // Without fine location the permission is requested and enableMyLocation() runs later from
         // onRequestPermissionsResult. The camera still moves in the meantime.
         if (Permissions.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
@@ -285,7 +285,7 @@ public class MapActivity extends CompatActivity implements OnMapReadyCallback {
 
         } else {
 
-            this.map.K();
+            this.map.enableMyLocation();
         }
 
         // Target, zoom 15, tilt 0, bearing 0.
@@ -293,13 +293,13 @@ public class MapActivity extends CompatActivity implements OnMapReadyCallback {
         androidx.activity.result.GoogleMap cameraMap = this.map;
         s1.IObjectWrapper cameraUpdate;
         try {
-            app.ipc.ServiceProxy factory = l1.CameraUpdateFactory.e;
+            app.ipc.ServiceProxy factory = l1.CameraUpdateFactory.delegate;
             // Throws if the camera update factory has not been initialized.
             Checks.checkNotNull(factory, "CameraUpdateFactory is not initialized");
             Parcel data = factory.obtainRequestParcel();
-            y1.ParcelHelpers.a(data, cameraPosition);
+            y1.ParcelHelpers.writeParcelable(data, cameraPosition);
             Parcel reply = factory.transactWithReply(data, 7);
-            cameraUpdate = s1.ObjectWrapper.c(reply.readStrongBinder());
+            cameraUpdate = s1.ObjectWrapper.asInterface(reply.readStrongBinder());
             reply.recycle();
             // A null update is rejected here rather than sent to the map.
             if (cameraUpdate == null) {
@@ -309,9 +309,9 @@ public class MapActivity extends CompatActivity implements OnMapReadyCallback {
             throw new RuntimeRemoteException(e);
         }
         try {
-            app.ipc.ServiceProxy delegate = (GoogleMapDelegateProxy) cameraMap.b;
+            app.ipc.ServiceProxy delegate = (GoogleMapDelegateProxy) cameraMap.delegate;
             Parcel data = delegate.obtainRequestParcel();
-            y1.ParcelHelpers.b(data, cameraUpdate);
+            y1.ParcelHelpers.writeStrongInterface(data, cameraUpdate);
             delegate.sendVoid(data, 5);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);

@@ -38,7 +38,7 @@ public class MapActivityTest {
     }
 
     private static a2.MapFragmentDelegate mapOf(MapActivity activity) {
-        return (a2.MapFragmentDelegate) ((ServiceProxy) activity.map.b).remote;
+        return (a2.MapFragmentDelegate) ((ServiceProxy) activity.map.delegate).remote;
     }
 
     @Test
@@ -48,10 +48,10 @@ public class MapActivityTest {
 
         assertEquals(1, map.markers.size());
         a2.MapFragmentDelegate.Marker marker = map.markers.get(0);
-        assertEquals("Milano C.le", marker.options.j);
-        assertEquals("MILANO CENTRALE", marker.options.k);
-        assertEquals(45.486, marker.options.i.latitude, 1e-4);
-        assertEquals(9.2046, marker.options.i.longitude, 1e-4);
+        assertEquals("Milano C.le", marker.options.title);
+        assertEquals("MILANO CENTRALE", marker.options.snippet);
+        assertEquals(45.486, marker.options.position.latitude, 1e-4);
+        assertEquals(9.2046, marker.options.position.longitude, 1e-4);
         assertTrue(marker.infoWindowShown);
         assertEquals(15f, map.camera.zoom, 0f);
         assertEquals(45.486, map.camera.target.latitude, 1e-4);
