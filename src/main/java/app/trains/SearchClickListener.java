@@ -1,5 +1,6 @@
 package app.trains;
 
+import android.content.pm.PackageManager;
 import android.Manifest;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (kind == 0) {
-            if (Permissions.checkSelfPermission(fragment.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+            if (Permissions.checkSelfPermission(fragment.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 fragment.startLocationUpdates();
             } else {
                 ActivityPermissions.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 123);

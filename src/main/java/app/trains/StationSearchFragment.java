@@ -1,5 +1,6 @@
 package app.trains;
 
+import android.content.pm.PackageManager;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -323,7 +324,7 @@ public class StationSearchFragment extends Fragment implements TextWatcher, Adap
         if (requestCode == 123 && grantResults.length > 0) {
             // Only request code 123 is handled. A value of 0 is PackageManager.PERMISSION_GRANTED
             // for the first permission.
-            if (grantResults[0] == 0)
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 startLocationUpdates();
         }
     }

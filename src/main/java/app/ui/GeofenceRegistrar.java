@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.pm.PackageManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -91,10 +92,9 @@ public final class GeofenceRegistrar implements ConnectedListener {
             // one geofence is added.
             Checks.checkArgument("No geofence has been added to this request.", !listGeofences.isEmpty());
             int result = Permissions.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION");
-            // Any result other than 0 counts as not granted. The activity's client is then
-            // disconnected and nothing is added. Unlike GeofenceRegistrationTask, no permission
-            // request is made.
-            if (result != 0) {
+            // Without the permission, the activity's client is disconnected and nothing is added.
+            // Unlike GeofenceRegistrationTask, no permission request is made.
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 activity.geofenceClient.disconnect();
             } else {
                 PendingIntent pt = activity.pendingIntent;

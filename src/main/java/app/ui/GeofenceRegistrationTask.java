@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.pm.PackageManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -94,10 +95,9 @@ public final class GeofenceRegistrationTask implements ConnectedListener {
             // one geofence is added.
             Checks.checkArgument("No geofence has been added to this request.", !listGeofences.isEmpty());
             int result = Permissions.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION");
-            // Any result other than 0 counts as not granted. The client is disconnected, the
-            // dialog dismissed, and the permission requested. The answer comes back to the
-            // activity with request code 1001.
-            if (result != 0) {
+            // Without the permission, the client is disconnected, the dialog dismissed, and the
+            // permission requested. The answer comes back to the activity with request code 1001.
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 activity.geofenceClient.disconnect();
                 this.progressDialog.dismiss();
                 String[] permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION"};

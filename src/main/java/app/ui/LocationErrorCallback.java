@@ -48,7 +48,7 @@ public final class LocationErrorCallback implements ConnectionFailedListener {
         } else {
             int errorCode = result.errorCode;
             String errMsg = "Error connecting to location service " + errorCode;
-            Toast.makeText(context, errMsg, 0).show();
+            Toast.makeText(context, errMsg, Toast.LENGTH_SHORT).show();
         }
         this.progressDialog.dismiss();
     }

@@ -57,7 +57,7 @@ public class StationCursorAdapter extends CursorAdapterBase {
                     unit = "m";
                 }
                 ((TextView) view.findViewById(R.id.station_distance)).setText(String.format("%.2f ".concat(unit), new Object[]{Double.valueOf(distance)}));
-                view.findViewById(R.id.station_distance).setVisibility(0);
+                view.findViewById(R.id.station_distance).setVisibility(View.VISIBLE);
             } else {
                 view.findViewById(R.id.station_distance).setVisibility(8);
             }

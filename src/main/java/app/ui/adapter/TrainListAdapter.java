@@ -121,7 +121,7 @@ public final class TrainListAdapter extends BaseAdapter {
                     if (backgroundDrawable instanceof AnimationDrawable) {
                         ((AnimationDrawable) backgroundDrawable).start();
                     }
-                    convertView.findViewById(R.id.view_train_inStation).setVisibility(0);
+                    convertView.findViewById(R.id.view_train_inStation).setVisibility(View.VISIBLE);
                 } else {
                     // INVISIBLE rather than GONE keeps the indicator's space, so row columns stay
                     // aligned.

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import android.graphics.Typeface;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +102,7 @@ public final class TrainStopAdapter extends BaseAdapter {
                 if (thisStation) {
                     ((TextView) convertView.findViewById(R.id.textView_stop)).setTypeface(null, 1);
                 } else {
-                    ((TextView) convertView.findViewById(R.id.textView_stop)).setTypeface(null, 0);
+                    ((TextView) convertView.findViewById(R.id.textView_stop)).setTypeface(null, Typeface.NORMAL);
                 }
                 ((StationRailIndicator) convertView.findViewById(R.id.stationRailIndicator_transit)).setStationStatus(res);
                 // The stop's "id" is kept as a tag on the row view.

@@ -180,8 +180,8 @@ public class EnhancedListView extends ListView {
             switch (motionEvent.getActionMasked()) {
                 default:
                     break;
-                case 0:
-                    // ACTION_DOWN. A blocked list handles it as a plain ListView.
+                case MotionEvent.ACTION_DOWN:
+                    // A blocked list handles it as a plain ListView.
                     if (this.blocked) {
                         return super.onTouchEvent(motionEvent);
                     } else {
@@ -218,8 +218,8 @@ public class EnhancedListView extends ListView {
                         // Returning true keeps the rest of this gesture coming to the list.
                         return true;
                     }
-                case 1:
-                    // ACTION_UP. There is nothing to do unless ACTION_DOWN found a row.
+                case MotionEvent.ACTION_UP:
+                    // There is nothing to do unless ACTION_DOWN found a row.
                     if (this.velocityTracker == null) {
                         break;
                     }
@@ -279,8 +279,7 @@ public class EnhancedListView extends ListView {
                     this.swipedPosition = -1;
                     this.swiping = false;
                     break;
-                case 2:
-                    // ACTION_MOVE.
+                case MotionEvent.ACTION_MOVE:
                     if (this.velocityTracker != null && !this.blocked) {
                         this.velocityTracker.addMovement(motionEvent);
                         float offsetX = motionEvent.getRawX() - this.downX;

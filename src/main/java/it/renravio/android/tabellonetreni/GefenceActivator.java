@@ -1,5 +1,6 @@
 package it.renravio.android.tabellonetreni;
 
+import playservices.PlayServicesInfo;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -34,7 +35,7 @@ public class GefenceActivator extends BroadcastReceiver {
             // Any exception below is logged, and the geofences stay unregistered.
             try {
                 // Nothing is opened or built unless this check returns 0.
-                if (PlayServicesUtil.checkAvailability(context, 12451000) == 0) {
+                if (PlayServicesUtil.checkAvailability(context, PlayServicesInfo.versionCode) == 0) {
 
                     database = (new StationsDbHelper(context)).getReadableDatabase();
 

@@ -1,5 +1,6 @@
 package it.renravio.android.tabellonetreni;
 
+import android.app.ActionBar;
 import a2.OnMapReadyCallback;
 import a2.DeferredLifecycleHelper;
 
@@ -99,9 +100,9 @@ public class MapActivity extends CompatActivity implements OnMapReadyCallback {
 	        ToolbarWrapper toolbarWrapper = (ToolbarWrapper) ((DecorActionBar) titleBar).decorToolbar;
 	        toolbarWrapper.titleSet = true;
 	        toolbarWrapper.title = currentTitle;
-	        // The title is stored either way but pushed to the toolbar only while flag 8 of
-	        // displayOptions is set.
-	        if ((toolbarWrapper.displayOptions & 8) != 0) {
+	        // The title is stored either way but pushed to the toolbar only while DISPLAY_SHOW_TITLE is
+	        // set in displayOptions.
+	        if ((toolbarWrapper.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
 	            Toolbar toolbar = toolbarWrapper.toolbar;
 	            toolbar.setTitle(currentTitle);
 	            if (toolbarWrapper.titleSet) {

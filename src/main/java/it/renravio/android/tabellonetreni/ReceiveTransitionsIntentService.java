@@ -82,12 +82,12 @@ public class ReceiveTransitionsIntentService extends IntentService {
         if (geofencingEvent == null) {
             return;
         }
-        if (geofencingEvent.a != -1) {
-            errorMessage = Integer.toString(geofencingEvent.a);
+        if (geofencingEvent.errorCode != -1) {
+            errorMessage = Integer.toString(geofencingEvent.errorCode);
             Log.e("TabelloneTreni", ("Location Services error: " + errorMessage)
                   .replaceAll("\\s+", " "));
         } else {
-            int transition = geofencingEvent.b;
+            int transition = geofencingEvent.transition;
             String transitionText = intent.toString();
             // 1: the device entered the geofence
             if(transition == 1) {
@@ -95,7 +95,7 @@ public class ReceiveTransitionsIntentService extends IntentService {
                     transitionText = intent.toString();
                     StationsDbHelper dbHelper = new StationsDbHelper(this);
                     SQLiteDatabase db = dbHelper.getReadableDatabase();
-                    List<GeofenceRegion> foundGeofences = (List<GeofenceRegion>) geofencingEvent.c;
+                    List<GeofenceRegion> foundGeofences = (List<GeofenceRegion>) geofencingEvent.geofences;
                     String[] ids = new String[foundGeofences.size()];
                     for (int i = 0; i < ids.length; i++) {
                         String id = ((GeofenceParcel) foundGeofences.get(i)).requestId;

@@ -1,5 +1,6 @@
 package it.renravio.android.tabellonetreni;
 
+import android.app.ActionBar;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
@@ -164,8 +165,7 @@ public class TrainTableActivity extends CompatActivity implements PageChangeList
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        int playServicesVersion = PlayServicesInfo.versionCode;
-        PlayServicesUtil.checkAvailability(this, 12451000);
+        PlayServicesUtil.checkAvailability(this, PlayServicesInfo.versionCode);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class TrainTableActivity extends CompatActivity implements PageChangeList
                     toolbarWrapper.titleSet = true;
                     toolbarWrapper.title = title;
                     // 8: the title is shown
-                    if ((toolbarWrapper.displayOptions & 8) != 0) {
+                    if ((toolbarWrapper.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                         Toolbar toolbar = toolbarWrapper.toolbar;
                         toolbar.setTitle(title);
                         if (toolbarWrapper.titleSet) {
@@ -303,7 +303,7 @@ public class TrainTableActivity extends CompatActivity implements PageChangeList
                     ToolbarWrapper toolbarWrapper = (ToolbarWrapper) ((DecorActionBar) actionBar).decorToolbar;
                     toolbarWrapper.titleSet = true;
                     toolbarWrapper.title = title;
-                    if ((toolbarWrapper.displayOptions & 8) != 0) {
+                    if ((toolbarWrapper.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                         Toolbar toolbar = toolbarWrapper.toolbar;
                         toolbar.setTitle(title);
                         if (toolbarWrapper.titleSet) {
