@@ -16,7 +16,7 @@ public class ApiClient {
     public ApiClient(Context context, AnyClient service) {
         this.service = service;
         // Contexts carry an attribution tag from Android 11 on.
-        this.attributionTag = Build.VERSION.SDK_INT >= 30 ? context.getAttributionTag() : null;
+        this.attributionTag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? context.getAttributionTag() : null;
     }
 
     // The method type (1, a write) only orders calls inside the library; the stand-in runs the call

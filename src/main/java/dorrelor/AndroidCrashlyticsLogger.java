@@ -10,7 +10,6 @@ public final class AndroidCrashlyticsLogger implements CrashlyticsLogger {
 
     @Override
     public void log(CrashReport report) {
-        // Level 3 is Log.DEBUG for the FirebaseCrashlytics tag.
-        Log.isLoggable("FirebaseCrashlytics", 3);
+        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
     }
 }

@@ -40,16 +40,16 @@ public final class AnalyticsEventAwaiter implements AnalyticsEventListener, Even
         // The lock serializes sends, so only one latch is live at a time.
         synchronized(obj) {
             Objects.toString(crashEventData);
-            Log.isLoggable("FirebaseCrashlytics", 2);
+            Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
             // The latch is created before logging, so a callback fired during logEvent still
             // counts.
             this.eventLatch = new CountDownLatch(1);
             this.analytics.logEvent(crashEventData);
-            Log.isLoggable("FirebaseCrashlytics", 2);
+            Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
 
             try {
                 if(this.eventLatch.await(500, this.timeout)) {
-                    Log.isLoggable("FirebaseCrashlytics", 2);
+                    Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
                 }
             } catch(InterruptedException e) {
                 Log.e("FirebaseCrashlytics", "Interrupted while awaiting app exception callback from Analytics listener.", null);

@@ -136,7 +136,7 @@ public class EventDispatcher
     @Override
     public final void d(BreadcrumbHandler receiver) {
         target = receiver;
-        Log.isLoggable("FirebaseCrashlytics", 3);
+        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
     }
 
     @Override
@@ -568,16 +568,15 @@ public class EventDispatcher
         try {
             AtomicBoolean atomicBoolean = PlayServicesUtil.notificationCanceled;
             try {
-                // Flags 3 are CONTEXT_INCLUDE_CODE | CONTEXT_IGNORE_SECURITY. target stays null if
-                // the package is absent or anything throws.
-                context2 = context.createPackageContext("com.google.android.gms", 3);
+                // target stays null if the package is absent or anything throws.
+                context2 = context.createPackageContext("com.google.android.gms", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
             } catch (PackageManager.NameNotFoundException unused) {
             }
 
             if (context2 == null) {
                 this.target = null;
             } else {
-                this.target = context2.getSharedPreferences("google_ads_flags", 0);
+                this.target = context2.getSharedPreferences("google_ads_flags", Context.MODE_PRIVATE);
             }
         } catch (Throwable th) {
             target = null;
@@ -602,13 +601,13 @@ public class EventDispatcher
         // other kind an ArrayDeque.
         switch (i) {
             case 9:
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     target = new InsetsBuilderApi30();
                     return;
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     target = new y.InsetsBuilderApi29();
                     return;
-                } else if (Build.VERSION.SDK_INT >= 20) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                     target = new InsetsBuilderApi20();
                     return;
                 } else {
@@ -628,7 +627,7 @@ public class EventDispatcher
 
     public EventDispatcher(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.kind = 10;
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.target = new a0.InputContentInfoApi25(uri, clipDescription, uri2);
         } else {
             this.target = new androidx.activity.result.GoogleMap(uri, clipDescription, uri2, 6, 0);

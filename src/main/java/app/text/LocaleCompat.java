@@ -17,7 +17,7 @@ public abstract class LocaleCompat {
         // null. From 21 to 23, only the Locale overload is resolved, and a failure aborts class
         // initialisation. From 24, nothing is resolved.
         int sdkVer = Build.VERSION.SDK_INT;
-        if (sdkVer < 21) {
+        if (sdkVer < Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Class<?> icuClass = Class.forName("libcore.icu.ICU");
                 getScript = icuClass.getMethod("getScript", new Class[]{String.class});
@@ -26,7 +26,7 @@ public abstract class LocaleCompat {
                 getScript = null;
                 addLikelySubtags = null;
             }
-        } else if (sdkVer < 24) {
+        } else if (sdkVer < Build.VERSION_CODES.N) {
             try {
                 Class<?> icuClass2 = Class.forName("libcore.icu.ICU");
                 addLikelySubtags = icuClass2.getMethod("addLikelySubtags", new Class[]{Locale.class});
@@ -38,10 +38,10 @@ public abstract class LocaleCompat {
 
     public static String getLikelyScript(Locale locale) {
         int sdkVer = Build.VERSION.SDK_INT;
-        if (sdkVer >= 24) {
+        if (sdkVer >= Build.VERSION_CODES.N) {
             return LocaleScriptApi24.getScript(LocaleScriptApi24.addLikelySubtags(LocaleScriptApi24.forLocale(locale)));
         }
-        if (sdkVer >= 21) {
+        if (sdkVer >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 // If the reflective call fails, falls back to the script of the locale without
                 // added subtags.

@@ -18,7 +18,7 @@ public final class TextLayoutParams {
 
     public TextLayoutParams(TextPaint paint, TextDirectionHeuristic textDir, int breakStrategy, int hyphenationFrequency) {
         // The built params are discarded; only the builder's own checks apply.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             new PrecomputedText.Params.Builder(paint).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).setTextDirection(textDir).build();
         }
         this.paint = paint;
@@ -41,7 +41,7 @@ public final class TextLayoutParams {
         TextLayoutParams textLayoutParams = (TextLayoutParams) o;
         int sdkVer = Build.VERSION.SDK_INT;
         // Below 23, break strategy and hyphenation frequency are not compared.
-        if (sdkVer < 23 || (this.breakStrategy == textLayoutParams.breakStrategy && this.hyphenationFrequency == textLayoutParams.hyphenationFrequency)) {
+        if (sdkVer < Build.VERSION_CODES.M || (this.breakStrategy == textLayoutParams.breakStrategy && this.hyphenationFrequency == textLayoutParams.hyphenationFrequency)) {
             TextPaint textPaint = this.paint;
             TextPaint paint = textLayoutParams.paint;
             // Float fields are compared with ==, so NaN never matches and 0.0 matches -0.0.
@@ -59,7 +59,7 @@ public final class TextLayoutParams {
                     {
                         i = 0;
                     }
-                    else if (sdkVer < 21 || (textPaint.getLetterSpacing() == paint.getLetterSpacing() && TextUtils.equals(textPaint.getFontFeatureSettings(), paint.getFontFeatureSettings()) && textPaint.isElegantTextHeight() == paint.isElegantTextHeight())) {
+                    else if (sdkVer < Build.VERSION_CODES.LOLLIPOP || (textPaint.getLetterSpacing() == paint.getLetterSpacing() && TextUtils.equals(textPaint.getFontFeatureSettings(), paint.getFontFeatureSettings()) && textPaint.isElegantTextHeight() == paint.isElegantTextHeight())) {
                         // Below 21, letter spacing, font feature settings and elegant text height
                         // are skipped. Feature settings are compared null-safely.
                         if (!(textPaint.getFlags() == paint.getFlags()))
@@ -67,7 +67,7 @@ public final class TextLayoutParams {
                             i = 0;
                         }
                         else {
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 // From 24 the whole locale list takes part. Below that, only the
                                 // single text locale does.
                                 i = ObjectUtils.equal(paint.getTextLocales(), textPaint.getTextLocales()) ? 1 : 0;
@@ -97,7 +97,7 @@ public final class TextLayoutParams {
     public final int hashCode() {
         // The attributes hashed depend on the SDK level. From 21, letter spacing and elegant text
         // height are included, and from 24 the locale list replaces the single locale.
-        return Build.VERSION.SDK_INT >= 24 ? Hashes.hash(Float.valueOf(this.paint.getTextSize()), Float.valueOf(this.paint.getTextScaleX()), Float.valueOf(this.paint.getTextSkewX()), Float.valueOf(this.paint.getLetterSpacing()), Integer.valueOf(this.paint.getFlags()), this.paint.getTextLocales(), this.paint.getTypeface(), Boolean.valueOf(this.paint.isElegantTextHeight()), this.textDirection, Integer.valueOf(this.breakStrategy), Integer.valueOf(this.hyphenationFrequency)) : Build.VERSION.SDK_INT >= 21 ? Hashes.hash(Float.valueOf(this.paint.getTextSize()), Float.valueOf(this.paint.getTextScaleX()), Float.valueOf(this.paint.getTextSkewX()), Float.valueOf(this.paint.getLetterSpacing()), Integer.valueOf(this.paint.getFlags()), this.paint.getTextLocale(), this.paint.getTypeface(), Boolean.valueOf(this.paint.isElegantTextHeight()), this.textDirection, Integer.valueOf(this.breakStrategy), Integer.valueOf(this.hyphenationFrequency)) : Hashes.hash(Float.valueOf(this.paint.getTextSize()), Float.valueOf(this.paint.getTextScaleX()), Float.valueOf(this.paint.getTextSkewX()), Integer.valueOf(this.paint.getFlags()), this.paint.getTextLocale(), this.paint.getTypeface(), this.textDirection, Integer.valueOf(this.breakStrategy), Integer.valueOf(this.hyphenationFrequency));
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Hashes.hash(Float.valueOf(this.paint.getTextSize()), Float.valueOf(this.paint.getTextScaleX()), Float.valueOf(this.paint.getTextSkewX()), Float.valueOf(this.paint.getLetterSpacing()), Integer.valueOf(this.paint.getFlags()), this.paint.getTextLocales(), this.paint.getTypeface(), Boolean.valueOf(this.paint.isElegantTextHeight()), this.textDirection, Integer.valueOf(this.breakStrategy), Integer.valueOf(this.hyphenationFrequency)) : Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Hashes.hash(Float.valueOf(this.paint.getTextSize()), Float.valueOf(this.paint.getTextScaleX()), Float.valueOf(this.paint.getTextSkewX()), Float.valueOf(this.paint.getLetterSpacing()), Integer.valueOf(this.paint.getFlags()), this.paint.getTextLocale(), this.paint.getTypeface(), Boolean.valueOf(this.paint.isElegantTextHeight()), this.textDirection, Integer.valueOf(this.breakStrategy), Integer.valueOf(this.hyphenationFrequency)) : Hashes.hash(Float.valueOf(this.paint.getTextSize()), Float.valueOf(this.paint.getTextScaleX()), Float.valueOf(this.paint.getTextSkewX()), Integer.valueOf(this.paint.getFlags()), this.paint.getTextLocale(), this.paint.getTypeface(), this.textDirection, Integer.valueOf(this.breakStrategy), Integer.valueOf(this.hyphenationFrequency));
     }
 
     @Override // java.lang.Object
@@ -108,17 +108,17 @@ public final class TextLayoutParams {
         sb.append("textSize=" + this.paint.getTextSize());
         sb.append(", textScaleX=" + this.paint.getTextScaleX());
         sb.append(", textSkewX=" + this.paint.getTextSkewX());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             sb.append(", letterSpacing=" + this.paint.getLetterSpacing());
             sb.append(", elegantTextHeight=" + this.paint.isElegantTextHeight());
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             sb.append(", textLocale=" + this.paint.getTextLocales());
         } else {
             sb.append(", textLocale=" + this.paint.getTextLocale());
         }
         sb.append(", typeface=" + this.paint.getTypeface());
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             sb.append(", variationSettings=" + this.paint.getFontVariationSettings());
         }
         sb.append(", textDir=" + this.textDirection);
