@@ -1,4 +1,4 @@
-// Stand-in for androidx.core's InputContentInfoCompat from API 25 (shrunk): nothing reads what it is
+// Stand-in for androidx.core's InputContentInfoCompat from API 25: nothing reads what it is
 // given, so it keeps no framework InputContentInfo.
 package a0;
 

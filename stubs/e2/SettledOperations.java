@@ -1,4 +1,4 @@
-// Stand-in for Play services Tasks' forResult (shrunk, merged into a measurement class): an operation
+// Stand-in for Play services Tasks' forResult (merged into a measurement class): an operation
 // already settled with the value.
 package e2;
 

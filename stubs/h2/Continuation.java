@@ -1,4 +1,4 @@
-// Stand-in for Play services Tasks' Continuation (shrunk): s makes a value from a finished operation.
+// Stand-in for Play services Tasks' Continuation: s makes a value from a finished operation.
 // It is the Function that async.ContinuationRunner applies, so apply hands on to s.
 package h2;
 

@@ -1,4 +1,4 @@
-// Stand-in for Play services' BaseGmsClient (shrunk): a client of a bound Play services service, whose
+// Stand-in for Play services' BaseGmsClient: a client of a bound Play services service, whose
 // proxy w() gives.
 package l1;
 

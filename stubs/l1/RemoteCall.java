@@ -1,4 +1,4 @@
-// Stand-in for Play services' RemoteCall (shrunk): a call run on a service client, which settles the
+// Stand-in for Play services' RemoteCall: a call run on a service client, which settles the
 // completion source (an async.PendingResult) it is given.
 package l1;
 

@@ -1,4 +1,4 @@
-// Stand-in for a Play services request sent to a service (shrunk): a SafeParcelable, written into the
+// Stand-in for a Play services request sent to a service: a SafeParcelable, written into the
 // call's parcel.
 package l1;
 

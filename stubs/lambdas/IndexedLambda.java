@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged lambda class of Play services: kind 16 is the remote call that removes
+// Stand-in for a merged lambda class of Play services: kind 16 is the remote call that removes
 // the geofences registered with a PendingIntent; kind 17 logs a crash event to Analytics.
 package lambdas;
 

@@ -1,4 +1,4 @@
-// Stand-in for Play services' location client (shrunk): the client whose service is the location
+// Stand-in for Play services' location client: the client whose service is the location
 // manager's proxy (n1.LocationManagerServiceProxy).
 package n1;
 

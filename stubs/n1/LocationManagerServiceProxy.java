@@ -1,4 +1,4 @@
-// Stand-in for Play services' IGoogleLocationManagerService proxy (shrunk): calls go to the remote
+// Stand-in for Play services' IGoogleLocationManagerService proxy: calls go to the remote
 // binder under the service's descriptor.
 package n1;
 

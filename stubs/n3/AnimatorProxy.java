@@ -1,4 +1,4 @@
-// Stand-in for NineOldAndroids' AnimatorProxy (shrunk): not needed where View has translation and alpha, which is everywhere this runs.
+// Stand-in for NineOldAndroids' AnimatorProxy: not needed where View has translation and alpha, which is everywhere this runs.
 package n3;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core's font entry (shrunk): its weight b and whether it is italic (c).
+// Stand-in for androidx.core's font entry: its weight b and whether it is italic (c).
 package q;
 
 public final class FontEntry {

@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' BreadcrumbSource (shrunk): d registers the handler breadcrumbs go to.
+// Stand-in for Crashlytics' BreadcrumbSource: d registers the handler breadcrumbs go to.
 package q2;
 
 import r2.BreadcrumbHandler;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core's TypefaceCompat style extractor (shrunk): the weight (v) and italic (w)
+// Stand-in for androidx.core's TypefaceCompat style extractor: the weight (v) and italic (w)
 // of a font entry.
 package r;
 

@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' breadcrumb handler (shrunk): breadcrumbs go to the log of core a.
+// Stand-in for Crashlytics' breadcrumb handler: breadcrumbs go to the log of core a.
 package r2;
 
 public final class BreadcrumbHandler {

@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' controller (shrunk): its background worker d and the session log, whose
+// Stand-in for Crashlytics' controller: its background worker d and the session log, whose
 // lines are "<ms since the core started> <message>", oldest first. Nothing is uploaded.
 package r2;
 

@@ -1,4 +1,4 @@
-// Stand-in for CrashlyticsCore (shrunk): when it started (c) and its controller (f).
+// Stand-in for CrashlyticsCore: when it started (c) and its controller (f).
 package r2;
 
 public final class CrashlyticsCore {

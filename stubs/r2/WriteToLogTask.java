@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' write-to-log task (shrunk): adds one message, with its time, to the
+// Stand-in for Crashlytics' write-to-log task: adds one message, with its time, to the
 // controller's log.
 package r2;
 

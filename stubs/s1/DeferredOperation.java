@@ -1,4 +1,4 @@
-// Stand-in for a pending operation of Play services' DeferredLifecycleHelper (shrunk): queued until the
+// Stand-in for a pending operation of Play services' DeferredLifecycleHelper: queued until the
 // delegate exists, then run by c().
 package s1;
 

@@ -1,4 +1,4 @@
-// Stand-in for appcompat's ActionMenuView.OnMenuItemClickListener (shrunk): its click method was folded
+// Stand-in for appcompat's ActionMenuView.OnMenuItemClickListener: its click method was folded
 // into its one caller, so it declares none.
 package tasks;
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core's WindowInsetsCompat builder for API 20-28 (shrunk): the platform has
+// Stand-in for androidx.core's WindowInsetsCompat builder for API 20-28: the platform has
 // window insets but no builder for them.
 package y;
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core's WindowInsetsCompat builder for API 29 (shrunk): nothing builds insets
+// Stand-in for androidx.core's WindowInsetsCompat builder for API 29: nothing builds insets
 // through it, so it holds no framework WindowInsets.Builder.
 package y;
 

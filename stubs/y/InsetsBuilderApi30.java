@@ -1,4 +1,4 @@
-// Stand-in for androidx.core's WindowInsetsCompat builder from API 30 (shrunk): the API 29 one, whose
+// Stand-in for androidx.core's WindowInsetsCompat builder from API 30: the API 29 one, whose
 // framework builder also takes insets by type from API 30.
 package y;
 

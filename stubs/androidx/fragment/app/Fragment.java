@@ -1,4 +1,4 @@
-// Stand-in for androidx Fragment, under the shrunk member names the app calls: a piece of an
+// Stand-in for androidx Fragment, under the member names the app calls: a piece of an
 // activity with its own view and lifecycle, run by FragmentManager.
 package androidx.fragment.app;
 

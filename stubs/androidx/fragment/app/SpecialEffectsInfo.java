@@ -1,4 +1,4 @@
-// Stand-in for androidx fragment's special-effect record (shrunk): one animation or transition of an
+// Stand-in for androidx fragment's special-effect record: one animation or transition of an
 // operation; the operation completes when its last effect ends.
 package androidx.fragment.app;
 

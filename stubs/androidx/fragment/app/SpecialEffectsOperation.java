@@ -1,4 +1,4 @@
-// Stand-in for androidx fragment's SpecialEffectsController.Operation (shrunk): a fragment's pending
+// Stand-in for androidx fragment's SpecialEffectsController.Operation: a fragment's pending
 // change, completed once its special effects are done.
 package androidx.fragment.app;
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx FragmentTransition's view helper (shrunk): sets the visibility of a
+// Stand-in for androidx FragmentTransition's view helper: sets the visibility of a
 // transition's views.
 package androidx.fragment.app;
 

@@ -1,4 +1,4 @@
-// Stand-in for Phenotype's configuration loader (shrunk): reads flag key/value rows (projection h)
+// Stand-in for Phenotype's configuration loader: reads flag key/value rows (projection h)
 // from the content provider at b through the resolver a.
 package com.google.android.gms.internal.measurement;
 

@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's binder wrapper of an event listener (shrunk): what is registered
+// Stand-in for the measurement SDK's binder wrapper of an event listener: what is registered
 // with the measurement service for the listener a.
 package com.google.android.gms.internal.measurement;
 

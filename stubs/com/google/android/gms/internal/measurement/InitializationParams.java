@@ -1,4 +1,4 @@
-// Stand-in for Firebase measurement's InitializationParams (shrunk): o is the consent bundle handed in
+// Stand-in for Firebase measurement's InitializationParams: o is the consent bundle handed in
 // at start-up ("ad_storage", "analytics_storage").
 package com.google.android.gms.internal.measurement;
 

@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's proxy (AppMeasurementSdk's implementation, shrunk): the event
+// Stand-in for the measurement SDK's proxy (AppMeasurementSdk's implementation): the event
 // listeners with their wrappers (c, Pairs), the measurement service f once loaded, and the calls queued
 // until then. The stand-in loads no service on its own, so queued calls stay queued.
 package com.google.android.gms.internal.measurement;

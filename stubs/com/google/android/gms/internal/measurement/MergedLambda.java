@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged lambda class of Play services (shrunk): kind 23 is the remote call that
+// Stand-in for a merged lambda class of Play services: kind 23 is the remote call that
 // adds a GeofencingRequest's geofences with their PendingIntent.
 package com.google.android.gms.internal.measurement;
 

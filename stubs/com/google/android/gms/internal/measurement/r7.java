@@ -1,4 +1,4 @@
-// Stand-in for a Phenotype flag supplier of Firebase measurement (shrunk): r7.j.i.a() hands out the s7
+// Stand-in for a Phenotype flag supplier of Firebase measurement: r7.j.i.a() hands out the s7
 // flags.
 package com.google.android.gms.internal.measurement;
 

@@ -1,4 +1,4 @@
-// Stand-in for a Phenotype flags interface of Firebase measurement (shrunk): the callers only fetch it
+// Stand-in for a Phenotype flags interface of Firebase measurement: the callers only fetch it
 // from r7; every flag they then test is read through MeasurementConfig.isFlagEnabled.
 package com.google.android.gms.internal.measurement;
 

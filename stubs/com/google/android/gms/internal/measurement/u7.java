@@ -1,4 +1,4 @@
-// Stand-in for a Phenotype flag supplier of Firebase measurement (shrunk): u7.j.i.a() hands out the v7
+// Stand-in for a Phenotype flag supplier of Firebase measurement: u7.j.i.a() hands out the v7
 // flags.
 package com.google.android.gms.internal.measurement;
 
