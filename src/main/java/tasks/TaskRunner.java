@@ -1095,7 +1095,6 @@ public final class TaskRunner implements Runnable {
                     // 12 visible gives 10 + (12 - 4) / 2 = 14.
                     position += (lastVisiblePosition - list2.listView.getFirstVisiblePosition()) / 2;
                 } catch (Exception e) {
-                    e.toString();
                 }
                 FragmentRef ref = (FragmentRef) this.second;
                 if (((TrainDetailsFragment) ref.fragment).isAdded()) {

@@ -47,7 +47,6 @@ import trainview.TrainFieldNames;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Objects;
 
 /**
  * Fragment that allows to search a station by name or by position and opens
@@ -263,7 +262,6 @@ public class StationSearchFragment extends Fragment implements TextWatcher, Adap
 
     @Override
     public final void onLocationChanged(Location location) {
-        Objects.toString(location);
         // Only fixes with an accuracy above 0 and under 60 m are used. Other fixes are ignored,
         // and the updates stay active until a usable one arrives.
         if (location.getAccuracy() > .0 && location.getAccuracy() < 60f) {

@@ -136,7 +136,6 @@ public final class TrainListAdapter extends BaseAdapter {
             } catch (JSONException e) {
                 // A missing or mistyped field ends binding at that point. Fields already set stay
                 // set, and later ones stay blank.
-                e.toString();
             }
         }
         return convertView;

@@ -108,7 +108,6 @@ public final class TrainStopAdapter extends BaseAdapter {
                 // The stop's "id" is kept as a tag on the row view.
                 convertView.setTag(R.id.stationId, jsonObject.getString("id"));
             } catch (JSONException e) {
-                e.toString();
             }
         }
         return convertView;

@@ -88,11 +88,9 @@ public class ReceiveTransitionsIntentService extends IntentService {
                   .replaceAll("\\s+", " "));
         } else {
             int transition = geofencingEvent.transition;
-            String transitionText = intent.toString();
             // 1: the device entered the geofence
             if(transition == 1) {
                 try {
-                    transitionText = intent.toString();
                     StationsDbHelper dbHelper = new StationsDbHelper(this);
                     SQLiteDatabase db = dbHelper.getReadableDatabase();
                     List<GeofenceRegion> foundGeofences = (List<GeofenceRegion>) geofencingEvent.geofences;
@@ -146,7 +144,6 @@ public class ReceiveTransitionsIntentService extends IntentService {
                                 // station again replaces its notification. FLAG_ONLY_ALERT_ONCE
                                 // keeps that replacement from alerting again.
                                 mNotificationManager.notify(stationCursor.getInt(0), not);
-                                stationCursor.getString(1);
                             }
                             stationCursor.close();
                         }
