@@ -92,14 +92,14 @@ public final class TrainPagerAdapter extends PagerAdapterBase {
             this.currentTransaction = new BackStackRecord(fm);
         }
         BackStackRecord transaction = this.currentTransaction;
-        FragmentManager fm1 = fragment.fragmentManager;
+        FragmentManager owner = fragment.fragmentManager;
         // A fragment owned by a different FragmentManager cannot be detached through this
         // transaction.
-        if (fm1 != null && fm1 != transaction.manager) {
+        if (owner != null && owner != transaction.manager) {
             throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
         }
-        TransactionOp dio = new TransactionOp(TransactionOp.DETACH, fragment);
-        transaction.addOp(dio);
+        TransactionOp detach = new TransactionOp(TransactionOp.DETACH, fragment);
+        transaction.addOp(detach);
         // Once the current fragment is detached, it is no longer tracked as current.
         if(fragment.equals(this.currentFragment)) {
             this.currentFragment = null;
