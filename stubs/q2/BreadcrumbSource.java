@@ -1,8 +1,8 @@
-// Stand-in for Crashlytics' BreadcrumbSource: d registers the handler breadcrumbs go to.
+// Stand-in for Crashlytics' BreadcrumbSource: registerBreadcrumbHandler registers the handler breadcrumbs go to.
 package q2;
 
 import r2.BreadcrumbHandler;
 
 public interface BreadcrumbSource {
-    void d(BreadcrumbHandler handler);
+    void registerBreadcrumbHandler(BreadcrumbHandler handler);
 }

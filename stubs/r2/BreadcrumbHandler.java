@@ -1,10 +1,10 @@
-// Stand-in for Crashlytics' breadcrumb handler: breadcrumbs go to the log of core a.
+// Stand-in for Crashlytics' breadcrumb handler: breadcrumbs go to the log of its core.
 package r2;
 
 public final class BreadcrumbHandler {
-    public final CrashlyticsCore a;
+    public final CrashlyticsCore core;
 
-    public BreadcrumbHandler(CrashlyticsCore a) {
-        this.a = a;
+    public BreadcrumbHandler(CrashlyticsCore core) {
+        this.core = core;
     }
 }

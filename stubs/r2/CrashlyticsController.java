@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' controller: its background worker d and the session log, whose
+// Stand-in for Crashlytics' controller: its background worker and the session log, whose
 // lines are "<ms since the core started> <message>", oldest first. Nothing is uploaded.
 package r2;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class CrashlyticsController {
-    public final Worker d = new Worker();
+    public final Worker backgroundWorker = new Worker();
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
 
     /** Crashlytics' background worker: one thread that runs what it is given, in order. */
@@ -21,7 +21,7 @@ public final class CrashlyticsController {
             return thread;
         });
 
-        public void a(Runnable task) {
+        public void submit(Runnable task) {
             executor.execute(task);
         }
     }

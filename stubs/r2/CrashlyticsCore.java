@@ -1,7 +1,7 @@
-// Stand-in for CrashlyticsCore: when it started (c) and its controller (f).
+// Stand-in for CrashlyticsCore: when it started and its controller.
 package r2;
 
 public final class CrashlyticsCore {
-    public final long c = System.currentTimeMillis();
-    public final CrashlyticsController f = new CrashlyticsController();
+    public final long startTime = System.currentTimeMillis();
+    public final CrashlyticsController controller = new CrashlyticsController();
 }

@@ -134,7 +134,7 @@ public class EventDispatcher
     }
 
     @Override
-    public final void d(BreadcrumbHandler receiver) {
+    public final void registerBreadcrumbHandler(BreadcrumbHandler receiver) {
         target = receiver;
         Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
     }
@@ -162,13 +162,13 @@ public class EventDispatcher
             jsonObject = jsonObject2;
 
             // The message is "$A$:" followed by the JSON from the bundle, e.g.
-            // $A$:{"name":"x","parameters":{}}. Its time is measured from core.c.
+            // $A$:{"name":"x","parameters":{}}. Its time is measured from core.startTime.
             String message = "$A$:" + jsonObject.toString();
-            CrashlyticsCore core = receiver.a;
+            CrashlyticsCore core = receiver.core;
             Objects.requireNonNull(core);
-            long elapsed = System.currentTimeMillis() - core.c;
-            r2.CrashlyticsController worker = core.f;
-            worker.d.a(new r2.WriteToLogTask(worker, elapsed, message));
+            long elapsed = System.currentTimeMillis() - core.startTime;
+            r2.CrashlyticsController worker = core.controller;
+            worker.backgroundWorker.submit(new r2.WriteToLogTask(worker, elapsed, message));
         } catch (JSONException e) {
         }
     }
@@ -206,31 +206,31 @@ public class EventDispatcher
     /**
      * Duplicates, compared by equals against Pair.first under the list lock, are ignored. Binder
      * registration happens outside the lock. If f is null or the call throws, registration is
-     * queued through sdk.a.
+     * queued through sdk.enqueue.
      */
     public final void addListener(EventCallback listener) {
         MeasurementSdk sdk = (MeasurementSdk) target;
         Objects.requireNonNull(sdk);
-        ArrayList arrayList = sdk.c;
+        ArrayList arrayList = sdk.eventListeners;
         EventListenerWrapper wrapper;
         synchronized (arrayList) {
-            for (int i = 0; i < sdk.c.size(); i++) {
-                if (listener.equals(((Pair) sdk.c.get(i)).first)) {
+            for (int i = 0; i < sdk.eventListeners.size(); i++) {
+                if (listener.equals(((Pair) sdk.eventListeners.get(i)).first)) {
                     return;
                 }
             }
             wrapper = new EventListenerWrapper(listener);
-            sdk.c.add(new Pair(listener, wrapper));
+            sdk.eventListeners.add(new Pair(listener, wrapper));
         }
-        if (sdk.f != null) {
+        if (sdk.service != null) {
             try {
-                sdk.f.registerOnMeasurementEventListener(wrapper);
+                sdk.service.registerOnMeasurementEventListener(wrapper);
                 return;
             } catch (RemoteException | BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | SecurityException | UnsupportedOperationException unused) {
                 // Falls back to the queued registration below.
             }
         }
-        sdk.a(new QueuedSdkCall(sdk, wrapper, 1));
+        sdk.enqueue(new QueuedSdkCall(sdk, wrapper, 1));
     }
 
     public final void skip(int i) {
@@ -314,7 +314,7 @@ public class EventDispatcher
 
     public final Object queryMap() {
         ConfigurationLoader loader = (ConfigurationLoader) target;
-        Cursor query = loader.a.query(loader.b, ConfigurationLoader.h, null, null, null);
+        Cursor query = loader.resolver.query(loader.uri, ConfigurationLoader.PROJECTION, null, null, null);
         // A null cursor or zero rows both give an immutable empty map.
         if (query == null) {
             return Collections.emptyMap();

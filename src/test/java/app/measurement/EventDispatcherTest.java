@@ -52,12 +52,12 @@ public class EventDispatcherTest {
         receiver.onEvent(params, "early");
 
         CrashlyticsCore core = new CrashlyticsCore();
-        receiver.d(new BreadcrumbHandler(core));
+        receiver.registerBreadcrumbHandler(new BreadcrumbHandler(core));
         receiver.onEvent(params, "select_station");
-        core.f.d.executor.submit(() -> { }).get();
+        core.controller.backgroundWorker.executor.submit(() -> { }).get();
 
-        assertEquals(1, core.f.log.size());
-        String line = core.f.log.get(0);
+        assertEquals(1, core.controller.log.size());
+        String line = core.controller.log.get(0);
         int space = line.indexOf(' ');
         assertTrue(Long.parseLong(line.substring(0, space)) >= 0);
         String message = line.substring(space + 1);
@@ -101,16 +101,16 @@ public class EventDispatcherTest {
         EventCallback listener = (time, params, origin, name) -> { };
         registrar.addListener(listener);
         registrar.addListener(listener);
-        assertEquals(1, sdk.c.size());
+        assertEquals(1, sdk.eventListeners.size());
         assertEquals(1, sdk.queued.size());
-        assertSame(listener, sdk.queued.get(0).wrapper.a);
+        assertSame(listener, sdk.queued.get(0).wrapper.listener);
 
-        sdk.f = new AppMeasurementDynamiteService(null);
+        sdk.service = new AppMeasurementDynamiteService(null);
         EventCallback other = (time, params, origin, name) -> { };
         registrar.addListener(other);
-        assertEquals(2, sdk.c.size());
+        assertEquals(2, sdk.eventListeners.size());
         assertEquals(1, sdk.queued.size());
-        assertSame(other, sdk.f.eventListeners.get(0).a);
+        assertSame(other, sdk.service.eventListeners.get(0).listener);
     }
 
     @Test

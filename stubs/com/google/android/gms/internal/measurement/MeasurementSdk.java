@@ -1,5 +1,5 @@
 // Stand-in for the measurement SDK's proxy (AppMeasurementSdk's implementation): the event
-// listeners with their wrappers (c, Pairs), the measurement service f once loaded, and the calls queued
+// listeners with their wrappers (Pairs), the measurement service once loaded, and the calls queued
 // until then. The stand-in loads no service on its own, so queued calls stay queued.
 package com.google.android.gms.internal.measurement;
 
@@ -8,11 +8,11 @@ import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import java.util.ArrayList;
 
 public final class MeasurementSdk {
-    public final ArrayList c = new ArrayList();
-    public AppMeasurementDynamiteService f;
+    public final ArrayList eventListeners = new ArrayList();
+    public AppMeasurementDynamiteService service;
     public final ArrayList<QueuedSdkCall> queued = new ArrayList<>();
 
-    public void a(QueuedSdkCall call) {
+    public void enqueue(QueuedSdkCall call) {
         queued.add(call);
     }
 }
