@@ -1,6 +1,6 @@
 // Stand-in for the Maps SDK's GoogleMap (merged in one class): the app's handle on a map, whose
-// calls go through the map's binder proxy, delegate. Kind 6 is androidx.core's InputContentInfoCompat before
-// API 25: a content URI (delegate), its description and link URI.
+// calls go through the map's binder proxy, delegate. Kind 6 is androidx.core's
+// InputContentInfoCompat before API 25: a content URI (delegate), its description and link URI.
 package androidx.activity.result;
 
 import android.content.ClipDescription;

@@ -1,5 +1,5 @@
-// Stand-in for androidx BackStackRecord: a fragment
-// transaction that its FragmentManager runs when committed.
+// Stand-in for androidx BackStackRecord: a fragment transaction that its FragmentManager runs when
+// committed.
 package androidx.fragment.app;
 
 import java.util.ArrayList;

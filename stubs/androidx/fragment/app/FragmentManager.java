@@ -1,5 +1,5 @@
-// Stand-in for androidx FragmentManager: attaches fragments'
-// views into their containers and runs their lifecycle along with the activity's.
+// Stand-in for androidx FragmentManager: attaches fragments' views into their containers and runs
+// their lifecycle along with the activity's.
 package androidx.fragment.app;
 
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-// Stand-in for androidx ListFragment,: a fragment showing a ListView.
+// Stand-in for androidx ListFragment: a fragment showing a ListView.
 package androidx.fragment.app;
 
 import android.os.Bundle;

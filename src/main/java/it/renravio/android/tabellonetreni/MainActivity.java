@@ -49,7 +49,7 @@ public class MainActivity extends CompatActivity {
 		setContentView(R.layout.activity_main);
 
 		// Svuota la cache su disco
-		DiskBasedCache cache = (DiskBasedCache) RequestQueue.getInstance(this).cache;
+		DiskBasedCache cache = RequestQueue.getInstance(this).cache;
 		// Runs on every onCreate, so each creation starts with an empty disk cache. Holding the
 		// cache's monitor keeps out other code synchronized on it while files and counters are
 		// reset.

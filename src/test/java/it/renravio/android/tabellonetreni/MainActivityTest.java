@@ -12,7 +12,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.net.cache.DiskBasedCache;
 
 import java.io.File;
 
@@ -30,7 +29,7 @@ public class MainActivityTest {
 
     @Test
     public void startCopiesTheStationsEmptiesTheCacheAndShowsTheSearch() throws Exception {
-        File cached = new File(((DiskBasedCache) RequestQueue.getInstance(RuntimeEnvironment.getApplication()).cache).rootDirectory.get(), "stale");
+        File cached = new File(RequestQueue.getInstance(RuntimeEnvironment.getApplication()).cache.rootDirectory.get(), "stale");
         cached.getParentFile().mkdirs();
         assertTrue(cached.createNewFile());
 
